@@ -1,0 +1,54 @@
+package com.brilevel.data;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+@SuppressWarnings({"deprecation", "ResultOfMethodCallIgnored"})
+public class DCheckRestoreDialogUni extends Dialog implements android.view.View.OnClickListener {
+    public TextView btncheck;
+    public TextView restoreLocation;
+    public Activity mactivity;
+
+    public DCheckRestoreDialogUni(Activity activity) {
+        super(activity);
+        mactivity = activity;
+    }
+
+    // Every click dismisses the dialog and starts MainActivity, whatever the view id.
+    public void onClick(View view) {
+        view.getId();
+        dismiss();
+        Intent intent2 = new Intent(getContext(), MainActivity.class);
+        getContext().startActivity(intent2);
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The value 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
+        // setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.dailog_recover_uni);
+        btncheck = (TextView) findViewById(R.id.check_butt);
+        restoreLocation = (TextView) findViewById(R.id.restorefolder);
+        btncheck.setOnClickListener(this);
+    }
+
+    public void openFolder() {
+        StringBuilder stringBuilder = new StringBuilder(Environment.getExternalStorageDirectory().getPath());
+        stringBuilder.append("/RecoverData/");
+        File file = new File(stringBuilder.toString());
+        // Opens a GET_CONTENT picker at RecoverData under external storage and accepts any MIME
+        // type.
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setDataAndType(Uri.fromFile(file), "*/*");
+        mactivity.startActivity(intent);
+    }
+}
