@@ -39,6 +39,11 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
         btncheck = (TextView) findViewById(R.id.check_butt);
         restoreLocation = (TextView) findViewById(R.id.restorefolder);
         btncheck.setOnClickListener(this);
+        restoreLocation.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                openFolder();
+            }
+        });
     }
 
     public void openFolder() {

@@ -116,6 +116,12 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", poss);
+	}
+
+	@Override
 	public void onBackPressed() {
 		// Closes this screen directly instead of using the default back handling.
 		finish();

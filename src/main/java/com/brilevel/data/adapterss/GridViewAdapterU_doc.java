@@ -135,7 +135,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
             // endsWith is case-sensitive and runs first, so the case-insensitive pattern only sees
             // names that already end in the lowercase suffix. A name like "A.PDF" falls through to
             // no_image.
-            if(del.endsWith(".ic_doc") && Pattern.compile("(.*)((\\.(ic_doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
+            if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img1.setImageResource(R.drawable.ic_doc);
             }
             else if(del.endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
@@ -161,7 +161,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(1);
 
             String del = f.getName();
-            if(del.endsWith(".ic_doc") && Pattern.compile("(.*)((\\.(ic_doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
+            if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img2.setImageResource(R.drawable.ic_doc);
             }
             else if(del.endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
@@ -182,7 +182,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(2);
 
             String del = f.getName();
-            if(del.endsWith(".ic_doc") && Pattern.compile("(.*)((\\.(ic_doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
+            if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img3.setImageResource(R.drawable.ic_doc);
             }
             else if(del.endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
@@ -203,7 +203,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(3);
 
             String del = f.getName();
-            if(del.endsWith(".ic_doc") && Pattern.compile("(.*)((\\.(ic_doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
+            if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img4.setImageResource(R.drawable.ic_doc);
             }
             else if(del.endsWith(".txt") && Pattern.compile("(.*)((\\.(txt))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){

@@ -120,6 +120,12 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", ii);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 	}

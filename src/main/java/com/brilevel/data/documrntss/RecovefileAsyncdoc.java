@@ -65,10 +65,10 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
             // The extension is taken from the last dot and lowercased. A name with no dot gives
             // index -1, and substring throws.
             String substring = replace.substring(index).toLowerCase();
-            replace.substring(0, index - 1);
+            replace = replace.substring(0, index);
             try {
-                // The destination name is the source name followed by the lowercased extension.
-                // For example, "Report.PDF" becomes "Report.PDF.pdf".
+                // The destination name is the source name without its extension, followed by the
+                // lowercased extension. For example, "Report.PDF" becomes "Report.pdf".
                 transferImage(imageToBeTransfered, new File(recoveredDirectory, replace + substring));
                 ContentResolver contentResolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();

@@ -119,6 +119,12 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 

@@ -75,10 +75,11 @@ public class RecovefileAsyncvideo extends AsyncTask<Void, Integer, Void> {
             String tempString = transferImage.getName();
 
             // The scan only keeps names ending in .mp4, .3gp or .avi, so a dot is always present.
-            // The extension keeps the dot, e.g. "Clip.MP4" gives ".mp4".
+            // The extension keeps the dot and the name drops it, e.g. "Clip.MP4" gives "Clip" and
+            // ".mp4".
             int endOfExtension = tempString.lastIndexOf(".");
             String extension = tempString.substring(endOfExtension).toLowerCase();
-            tempString.substring(0, endOfExtension - 1);
+            tempString = tempString.substring(0, endOfExtension);
 
             // An IOException skips only the current file, and the loop goes on with the rest.
             try {
