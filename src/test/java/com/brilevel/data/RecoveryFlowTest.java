@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -67,13 +66,7 @@ public class RecoveryFlowTest {
         put("DCIM/Camera/notes.txt", "not an image");
         put("Pictures/logo.jpeg", "jpeg too");
 
-        Activity folders = scan(ImageActivity.class, "files");
-        assertEquals(2, grid(folders).getAdapter().getCount());
-        Activity files = openFolder(folders, FilesCollecterU_img.hashMapKeys, "Camera");
-        files = recreated();
-        assertEquals(2, grid(files).getAdapter().getCount());
-        restore(files, "trip.2024.jpg", "shot.png");
-        assertRestored(files, kept, "trip.2024.jpg");
+        recover(scan(ImageActivity.class, "files"), FilesCollecterU_img.hashMapKeys, "Camera", 2, kept, "shot.png");
     }
 
     @Test
@@ -83,13 +76,7 @@ public class RecoveryFlowTest {
         put("Movies/cover.jpg", "not a video");
         put("DCIM/trip.avi", "avi bytes");
 
-        Activity folders = scan(VideoActivity.class, "videos");
-        assertEquals(2, grid(folders).getAdapter().getCount());
-        Activity files = openFolder(folders, FilesCollecterU_video.hashMapKeys, "Movies");
-        files = recreated();
-        assertEquals(2, grid(files).getAdapter().getCount());
-        restore(files, "clip.2024.mp4", "old.3gp");
-        assertRestored(files, kept, "clip.2024.mp4");
+        recover(scan(VideoActivity.class, "videos"), FilesCollecterU_video.hashMapKeys, "Movies", 2, kept, "old.3gp");
     }
 
     @Test
@@ -99,13 +86,7 @@ public class RecoveryFlowTest {
         put("Music/cover.png", "not audio");
         put("Recordings/memo.wav", "wav bytes");
 
-        Activity folders = scan(MusicActivity.class, "files");
-        assertEquals(2, grid(folders).getAdapter().getCount());
-        Activity files = openFolder(folders, FilesCollecterU_audio.hashMapKeys, "Music");
-        files = recreated();
-        assertEquals(2, grid(files).getAdapter().getCount());
-        restore(files, "song.mp3", "voice.ogg");
-        assertRestored(files, kept, "song.mp3");
+        recover(scan(MusicActivity.class, "files"), FilesCollecterU_audio.hashMapKeys, "Music", 2, kept, "voice.ogg");
     }
 
     @Test
@@ -117,7 +98,6 @@ public class RecoveryFlowTest {
         put("Documents/plan.txt", "txt bytes");
 
         Activity folders = scan(DocActivity.class, "files");
-        assertEquals(2, grid(folders).getAdapter().getCount());
         int position = FilesCollecterU_doc.hashMapKeys.indexOf("Download");
         Set<Integer> icons = new HashSet<>();
         for (int id : new int[]{R.id.grid_item_image1, R.id.grid_item_image2, R.id.grid_item_image3, R.id.grid_item_image4}) {
@@ -126,11 +106,7 @@ public class RecoveryFlowTest {
         }
         assertEquals(Set.of(R.drawable.ic_doc, R.drawable.txt, R.drawable.pdf1, R.drawable.no_image), icons);
 
-        Activity files = openFolder(folders, FilesCollecterU_doc.hashMapKeys, "Download");
-        files = recreated();
-        assertEquals(3, grid(files).getAdapter().getCount());
-        restore(files, "Report.2024.pdf", "letter.doc");
-        assertRestored(files, kept, "Report.2024.pdf");
+        recover(folders, FilesCollecterU_doc.hashMapKeys, "Download", 3, kept, "letter.doc");
     }
 
     @Test
@@ -212,6 +188,21 @@ public class RecoveryFlowTest {
         return next(folders);
     }
 
+    /**
+     * From the folder grid (two folders), opens the named folder, recreates its file grid as a
+     * rotation does, checks its file count, selects kept and toggles dropped on and off, restores,
+     * and checks the result.
+     */
+    private void recover(Activity folders, List<String> keys, String folder, int fileCount, File kept, String dropped)
+            throws Exception {
+        assertEquals(2, grid(folders).getAdapter().getCount());
+        openFolder(folders, keys, folder);
+        Activity files = recreated();
+        assertEquals(fileCount, grid(files).getAdapter().getCount());
+        restore(files, kept.getName(), dropped);
+        assertRestored(files, kept);
+    }
+
     /** Taps the file named keep, taps dropped twice (on and off again), then Restore. */
     private static void restore(Activity files, String keep, String dropped) {
         tap(files, keep);
@@ -234,10 +225,10 @@ public class RecoveryFlowTest {
         fail(name + " is not in the grid");
     }
 
-    /** RecoverData holds only the copy, with the original's bytes, MediaStore a row for it, and the dialog shows. */
-    private void assertRestored(Activity files, File original, String restoredName) throws Exception {
-        File copy = new File(storage, "RecoverData/" + restoredName);
-        assertArrayEquals(new String[]{restoredName}, new File(storage, "RecoverData").list());
+    /** RecoverData holds only the copy, under the original's name and with its bytes, MediaStore a row for it, and the dialog shows. */
+    private void assertRestored(Activity files, File original) throws Exception {
+        File copy = new File(storage, "RecoverData/" + original.getName());
+        assertArrayEquals(new String[]{original.getName()}, new File(storage, "RecoverData").list());
         assertArrayEquals(Files.readAllBytes(original.toPath()), Files.readAllBytes(copy.toPath()));
         try (Cursor row = files.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
                 MediaStore.MediaColumns.DATA + " = ?", new String[]{copy.getPath()}, null)) {
