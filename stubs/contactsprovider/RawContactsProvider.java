@@ -11,14 +11,16 @@ import android.provider.ContactsContract;
 
 /**
  * Stand-in for the device's contacts provider, which Robolectric does not have. It keeps raw
- * contacts (_id, display_name, deleted, and a phone number in data1) in an in-memory SQLite table
- * and answers queries and updates on RawContacts.CONTENT_URI, queries on
- * RawContactsEntity.CONTENT_URI (whose _id is the raw contact's) and inserts. Runs and tests
- * register it with Robolectric.setupContentProvider(RawContactsProvider.class,
- * ContactsContract.AUTHORITY).
+ * contacts (_id, display_name, deleted) and their data rows (raw_contact_id, mimetype, data1) in
+ * in-memory SQLite tables. It answers queries and updates on RawContacts.CONTENT_URI, queries on
+ * RawContactsEntity.CONTENT_URI (one row per data row, whose _id is the raw contact's) and inserts
+ * on RawContacts.CONTENT_URI and Data.CONTENT_URI. Runs and tests register it with
+ * Robolectric.setupContentProvider(RawContactsProvider.class, ContactsContract.AUTHORITY).
  */
 public class RawContactsProvider extends ContentProvider {
     private static final String TABLE = "raw_contacts";
+    private static final String DATA = "data";
+    private static final String ENTITIES = "entities";
     private SQLiteDatabase db;
 
     @Override
@@ -28,8 +30,13 @@ public class RawContactsProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (" + ContactsContract.RawContacts._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                         + ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY + " TEXT, "
-                        + ContactsContract.RawContacts.DELETED + " INTEGER NOT NULL DEFAULT 0, "
-                        + ContactsContract.CommonDataKinds.Phone.NUMBER + " TEXT)");
+                        + ContactsContract.RawContacts.DELETED + " INTEGER NOT NULL DEFAULT 0)");
+                db.execSQL("CREATE TABLE " + DATA + " (" + ContactsContract.Data._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + ContactsContract.Data.RAW_CONTACT_ID + " INTEGER, " + ContactsContract.Data.MIMETYPE + " TEXT, "
+                        + ContactsContract.Data.DATA1 + " TEXT)");
+                db.execSQL("CREATE VIEW " + ENTITIES + " AS SELECT " + TABLE + "._id AS _id, " + ContactsContract.RawContacts.DELETED
+                        + ", " + ContactsContract.Data.MIMETYPE + ", " + ContactsContract.Data.DATA1 + " FROM " + TABLE
+                        + " JOIN " + DATA + " ON " + ContactsContract.Data.RAW_CONTACT_ID + " = " + TABLE + "._id ORDER BY " + DATA + "._id");
             }
 
             @Override
@@ -39,29 +46,30 @@ public class RawContactsProvider extends ContentProvider {
         return true;
     }
 
-    private static void check(Uri uri, boolean entityToo) {
-        if (!uri.equals(ContactsContract.RawContacts.CONTENT_URI)
-                && !(entityToo && uri.equals(ContactsContract.RawContactsEntity.CONTENT_URI))) {
-            throw new IllegalArgumentException("Unknown URI " + uri);
+    /** The table or view that uri names, if it is one of the given ones. */
+    private static String table(Uri uri, Uri... known) {
+        for (Uri one : known) {
+            if (uri.equals(one)) {
+                return one.equals(ContactsContract.RawContacts.CONTENT_URI) ? TABLE
+                        : one.equals(ContactsContract.Data.CONTENT_URI) ? DATA : ENTITIES;
+            }
         }
+        throw new IllegalArgumentException("Unknown URI " + uri);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        check(uri, true);
-        return db.query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
+        return db.query(table(uri, ContactsContract.RawContacts.CONTENT_URI, ContactsContract.RawContactsEntity.CONTENT_URI), projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        check(uri, false);
-        return db.update(TABLE, values, selection, selectionArgs);
+        return db.update(table(uri, ContactsContract.RawContacts.CONTENT_URI), values, selection, selectionArgs);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        check(uri, false);
-        return ContentUris.withAppendedId(uri, db.insert(TABLE, null, values));
+        return ContentUris.withAppendedId(uri, db.insert(table(uri, ContactsContract.RawContacts.CONTENT_URI, ContactsContract.Data.CONTENT_URI), null, values));
     }
 
     @Override

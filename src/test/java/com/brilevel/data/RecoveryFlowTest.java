@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -65,8 +67,10 @@ public class RecoveryFlowTest {
         put("DCIM/Camera/shot.png", "png bytes");
         put("DCIM/Camera/notes.txt", "not an image");
         put("Pictures/logo.jpeg", "jpeg too");
+        put("DCIM/Camera/IMG_0001.JPG", "JPG bytes");
 
-        recover(scan(ImageActivity.class, "files"), FilesCollecterU_img.hashMapKeys, "Camera", 2, kept, "shot.png");
+        recover(scan(ImageActivity.class, "Found 4 files (36 B)"), FilesCollecterU_img.hashMapKeys, "Camera", 3, kept, "shot.png",
+                MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
     }
 
     @Test
@@ -75,8 +79,10 @@ public class RecoveryFlowTest {
         put("Movies/old.3gp", "3gp bytes");
         put("Movies/cover.jpg", "not a video");
         put("DCIM/trip.avi", "avi bytes");
+        put("Movies/HOLIDAY.MP4", "MP4 bytes");
 
-        recover(scan(VideoActivity.class, "videos"), FilesCollecterU_video.hashMapKeys, "Movies", 2, kept, "old.3gp");
+        recover(scan(VideoActivity.class, "Found 4 videos (36 B)"), FilesCollecterU_video.hashMapKeys, "Movies", 3, kept, "old.3gp",
+                MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
     }
 
     @Test
@@ -85,8 +91,10 @@ public class RecoveryFlowTest {
         put("Music/voice.ogg", "ogg bytes");
         put("Music/cover.png", "not audio");
         put("Recordings/memo.wav", "wav bytes");
+        put("Music/TRACK.MP3", "MP3 bytes");
 
-        recover(scan(MusicActivity.class, "files"), FilesCollecterU_audio.hashMapKeys, "Music", 2, kept, "voice.ogg");
+        recover(scan(MusicActivity.class, "Found 4 files (36 B)"), FilesCollecterU_audio.hashMapKeys, "Music", 3, kept, "voice.ogg",
+                MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
     }
 
     @Test
@@ -96,23 +104,38 @@ public class RecoveryFlowTest {
         put("Download/readme.txt", "txt bytes");
         put("Download/song.mp3", "not a document");
         put("Documents/plan.txt", "txt bytes");
+        put("Download/MEMO.TXT", "TXT bytes");
 
-        Activity folders = scan(DocActivity.class, "files");
+        Activity folders = scan(DocActivity.class, "Found 5 files (45 B)");
         int position = FilesCollecterU_doc.hashMapKeys.indexOf("Download");
         Set<Integer> icons = new HashSet<>();
         for (int id : new int[]{R.id.grid_item_image1, R.id.grid_item_image2, R.id.grid_item_image3, R.id.grid_item_image4}) {
             ImageView cell = grid(folders).getChildAt(position).findViewById(id);
             icons.add(shadowOf(cell.getDrawable()).getCreatedFromResId());
         }
-        assertEquals(Set.of(R.drawable.ic_doc, R.drawable.txt, R.drawable.pdf1, R.drawable.no_image), icons);
+        assertEquals(Set.of(R.drawable.ic_doc, R.drawable.txt, R.drawable.pdf1), icons);
 
-        recover(folders, FilesCollecterU_doc.hashMapKeys, "Download", 3, kept, "letter.doc");
+        recover(folders, FilesCollecterU_doc.hashMapKeys, "Download", 4, kept, "letter.doc", MediaStore.Files.FileColumns.MEDIA_TYPE_NONE);
+    }
+
+    @Test
+    public void aScanThatFindsNothingSaysSoWhateverFoldersItWalks() throws Exception {
+        put("DCIM/Camera/data.bin", "no media");
+        put(".thumbs/cache.bin", "no media");
+        for (Class<? extends Activity> screen : Arrays.asList(ImageActivity.class, VideoActivity.class, MusicActivity.class, DocActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            activity.findViewById(R.id.show_button).performClick();
+            idle();
+            assertEquals("No files found", ((TextView) activity.findViewById(R.id.number_text)).getText().toString());
+            assertEquals(View.INVISIBLE, activity.findViewById(R.id.show_button).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.avi).getVisibility());
+        }
     }
 
     @Test
     public void restoreWithNothingSelectedOnlyShowsTheToast() throws Exception {
         put("DCIM/Camera/trip.jpg", "jpeg bytes");
-        Activity files = openFolder(scan(ImageActivity.class, "files"), FilesCollecterU_img.hashMapKeys, "Camera");
+        Activity files = openFolder(scan(ImageActivity.class, "Found 1 files (10 B)"), FilesCollecterU_img.hashMapKeys, "Camera");
 
         files.findViewById(R.id.linrestore).performClick();
         idle();
@@ -124,7 +147,7 @@ public class RecoveryFlowTest {
     @Test
     public void restoreDialogOpensTheRecoverDataFolderAndGoesHome() throws Exception {
         put("DCIM/Camera/trip.jpg", "jpeg bytes");
-        Activity files = openFolder(scan(ImageActivity.class, "files"), FilesCollecterU_img.hashMapKeys, "Camera");
+        Activity files = openFolder(scan(ImageActivity.class, "Found 1 files (10 B)"), FilesCollecterU_img.hashMapKeys, "Camera");
         restore(files, "trip.jpg", null);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
@@ -172,12 +195,11 @@ public class RecoveryFlowTest {
     }
 
     /** Taps the scan button, checks the count line, then taps it again to open the folder grid. */
-    private Activity scan(Class<? extends Activity> screen, String word) throws Exception {
+    private Activity scan(Class<? extends Activity> screen, String line) throws Exception {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         activity.findViewById(R.id.show_button).performClick();
         idle();
-        String line = ((TextView) activity.findViewById(R.id.number_text)).getText().toString();
-        assertTrue(line, line.matches("Found \\d+ " + word + " \\(\\d.*\\)"));
+        assertEquals(line, ((TextView) activity.findViewById(R.id.number_text)).getText().toString());
         activity.findViewById(R.id.show_button).performClick();
         return next(activity);
     }
@@ -193,14 +215,14 @@ public class RecoveryFlowTest {
      * rotation does, checks its file count, selects kept and toggles dropped on and off, restores,
      * and checks the result.
      */
-    private void recover(Activity folders, List<String> keys, String folder, int fileCount, File kept, String dropped)
-            throws Exception {
+    private void recover(Activity folders, List<String> keys, String folder, int fileCount, File kept, String dropped,
+            int mediaType) throws Exception {
         assertEquals(2, grid(folders).getAdapter().getCount());
         openFolder(folders, keys, folder);
         Activity files = recreated();
         assertEquals(fileCount, grid(files).getAdapter().getCount());
         restore(files, kept.getName(), dropped);
-        assertRestored(files, kept);
+        assertRestored(files, kept, mediaType);
     }
 
     /** Taps the file named keep, taps dropped twice (on and off again), then Restore. */
@@ -225,13 +247,18 @@ public class RecoveryFlowTest {
         fail(name + " is not in the grid");
     }
 
-    /** RecoverData holds only the copy, under the original's name and with its bytes, MediaStore a row for it, and the dialog shows. */
-    private void assertRestored(Activity files, File original) throws Exception {
+    /**
+     * RecoverData holds only the copy, under the original's name and with its bytes, MediaStore a
+     * row for it in the collection of mediaType, and the dialog shows.
+     */
+    private void assertRestored(Activity files, File original, int mediaType) throws Exception {
         File copy = new File(storage, "RecoverData/" + original.getName());
         assertArrayEquals(new String[]{original.getName()}, new File(storage, "RecoverData").list());
         assertArrayEquals(Files.readAllBytes(original.toPath()), Files.readAllBytes(copy.toPath()));
-        try (Cursor row = files.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                MediaStore.MediaColumns.DATA + " = ?", new String[]{copy.getPath()}, null)) {
+        try (Cursor row = files.getContentResolver().query(MediaStore.Files.getContentUri("external"),
+                new String[]{MediaStore.Files.FileColumns.MEDIA_TYPE}, MediaStore.MediaColumns.DATA + " = ?", new String[]{copy.getPath()}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(mediaType, row.getInt(0));
             assertEquals(1, row.getCount());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();

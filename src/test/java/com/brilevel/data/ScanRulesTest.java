@@ -81,6 +81,7 @@ public class ScanRulesTest {
     @Test
     public void filesAreGroupedByParentFolderNameInFirstSeenOrder() throws Exception {
         File a1 = put("one/Camera/a1.jpg"), b = put("one/Screens/b.png"), a2 = put("two/Camera/a2.jpg");
+        newestFirst(a1, b, a2);
         Scanner scanner = new Scanner(activity, text(), button(), spinner(), icon(), list(storage.getPath()));
         scanner.onPreExecute();
         FilesCollecterU_img.foundFiles.addAll(Arrays.asList(a1, b, a2));
@@ -88,6 +89,7 @@ public class ScanRulesTest {
         assertGroups(FilesCollecterU_img.hashMapKeys, FilesCollecterU_img.organizedByFolder, a1, b, a2);
 
         File v1 = put("one/Camera/v1.mp4"), w = put("one/Screens/w.avi"), v2 = put("two/Camera/v2.3gp");
+        newestFirst(v1, w, v2);
         Scanner1 scanner1 = new Scanner1(activity, text(), button(), spinner(), icon(), list(storage.getPath()));
         scanner1.onPreExecute();
         FilesCollecterU_video.foundFiles.addAll(Arrays.asList(v1, w, v2));
@@ -98,9 +100,7 @@ public class ScanRulesTest {
     @Test
     public void scanner2ListsFilesNewestFirst() throws Exception {
         File old = put("Music/old.mp3"), mid = put("Music/mid.mp3"), newest = put("Music/new.mp3");
-        old.setLastModified(1_000_000L);
-        mid.setLastModified(2_000_000L);
-        newest.setLastModified(3_000_000L);
+        newestFirst(newest, mid, old);
         Scanner2 scanner = new Scanner2(activity, text(), button(), spinner(), icon(), list(storage.getPath()));
         assertEquals(Arrays.asList(newest, mid, old), Arrays.asList(scanner.Filee(new File[]{old, newest, mid})));
     }
@@ -123,6 +123,13 @@ public class ScanRulesTest {
         assertEquals(200, cell.getMeasuredWidth());
         assertEquals(200, cell.getMeasuredHeight());
         assertEquals(190, DImagesHeightAdjusterUni.CellWidth);
+    }
+
+    /** Dates the files so that the scanners' newest-first sort keeps them in the given order. */
+    private static void newestFirst(File... files) {
+        for (int i = 0; i < files.length; i++) {
+            files[i].setLastModified((files.length - i) * 1_000_000L);
+        }
     }
 
     /** Keys [Camera, Screens]; Camera holds the first and third file, in that order. */

@@ -77,7 +77,7 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 					Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
 				} else{
 					// poss picks the folder and hp_arr picks the files inside it.
-					new RecovefileAsyncaudio(getBaseContext(), poss, hp_arr, DImageView_ActivityUniaudio.this).execute();
+					new RecovefileAsyncaudio(getBaseContext(), poss, new ArrayList<>(hp_arr), DImageView_ActivityUniaudio.this).execute();
 
 				}
 			}

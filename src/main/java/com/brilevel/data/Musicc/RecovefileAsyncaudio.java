@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.brilevel.data.DCheckRestoreDialogUni;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Copies the selected files of one folder group into RecoverData on external storage, then shows
- * the restore dialog on the UI thread.
+ * the restore dialog on the UI thread, or a toast if a copy failed.
  */
 public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 
@@ -28,6 +29,7 @@ public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 	Context context;
 	int p;
 	Activity activity;
+	boolean failed;
 
 	RecovefileAsyncaudio(Context context, int pos, ArrayList<Integer> arr_p, Activity activity) {
 		this.context = context;
@@ -42,6 +44,10 @@ public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 	}
 
 	public void onPostExecute(Void unused)  {
+		if (failed) {
+			Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_LONG).show();
+			return;
+		}
 		DCheckRestoreDialogUni cdd = new DCheckRestoreDialogUni(activity);
 		cdd.show();
 		cdd.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -81,22 +87,22 @@ public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 
 				}
 				values.put("_data", new StringBuilder(String.valueOf(content_path)).append(name).append(extension).toString());
-				resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				failed = true;
 			}
 
 		}
 	}
 
 	public void transferImage(File src, File dst) throws IOException {
-		FileInputStream inStream = new FileInputStream(src);
-		FileOutputStream outStream = new FileOutputStream(dst);
-		FileChannel inChannel = inStream.getChannel();
-		// Copies from offset 0 over the source's whole size into the destination, which is created
-		// or truncated.
-		inChannel.transferTo(0, inChannel.size(), outStream.getChannel());
-		inStream.close();
-		outStream.close();
+		try (FileInputStream inStream = new FileInputStream(src);
+			 FileOutputStream outStream = new FileOutputStream(dst)) {
+			FileChannel inChannel = inStream.getChannel();
+			// Copies from offset 0 over the source's whole size into the destination, which is
+			// created or truncated.
+			inChannel.transferTo(0, inChannel.size(), outStream.getChannel());
+		}
 	}
 }

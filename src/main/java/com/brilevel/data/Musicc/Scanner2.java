@@ -45,7 +45,6 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         this.avi = avi;
         this.scan_icon = scan;
         this.arr_hp = arr_pathsd;
-        this.count = arr_hp.size();
     }
 
     public void onPreExecute() {
@@ -201,8 +200,8 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         File[] fi = Filee(files);
         for (File file : fi) {
             if (file.isFile()) {
-                String name = file.getName();
-                // This suffix test is case-sensitive, so only lowercase .mp3, .ogg and .wav pass.
+                String name = file.getName().toLowerCase();
+                // The name is lowercased first, so .MP3, .Ogg and .WAV pass this suffix test too.
                 if (name.endsWith(".mp3") ||(name.endsWith(".ogg")||(name.endsWith(".wav")))) {
                     String patternStr = "(.*)((\\.(mp3||ogg||wav))$)";
                     Pattern pattern = Pattern.compile(patternStr, Pattern.CASE_INSENSITIVE);
@@ -220,6 +219,7 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
                         if (!isContains) {
                             FilesCollecterU_audio.foundFiles.add(file);
                             count = count + 1;
+                            total_size = total_size + file.length();
                             publishProgress(new HashMap[]{});
                         }
                     }
@@ -232,16 +232,8 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
                 if (matcher.matches() || isHidden) {
                     // dot-folders and folders below a hidden one are scanned as hidden
                     searchFiles(file.getAbsolutePath(), true);
-                    // Each directory entered also raises count, so the number shown is more than
-                    // files alone.
-                    count = count + 1;
-                    publishProgress(new HashMap[]{});
                 } else {
                     searchFiles(file.getAbsolutePath(), isHidden);
-                    total_size = total_size + file.length();
-                    count = count + 1;
-
-                    publishProgress(new HashMap[]{});
                 }
 
             }

@@ -99,7 +99,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return FilesCollecterU_doc.organizedByFolder.get(position);
+        return FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(position));
     }
 
     @Override
@@ -131,10 +131,8 @@ public class GridViewAdapterU_doc extends BaseAdapter {
         if(s1>=1){
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(0);
 
-            String del = f.getName();
-            // endsWith is case-sensitive and runs first, so the case-insensitive pattern only sees
-            // names that already end in the lowercase suffix. A name like "A.PDF" falls through to
-            // no_image.
+            // The name is lowercased, so a name like "A.PDF" passes the endsWith test too.
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img1.setImageResource(R.drawable.ic_doc);
             }
@@ -160,7 +158,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
         if (s1 >=2) {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(1);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img2.setImageResource(R.drawable.ic_doc);
             }
@@ -181,7 +179,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
         if (s1>=3) {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(2);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img3.setImageResource(R.drawable.ic_doc);
             }
@@ -202,7 +200,7 @@ public class GridViewAdapterU_doc extends BaseAdapter {
         if (s1>=4) {
             File f = FilesCollecterU_doc.organizedByFolder.get(FilesCollecterU_doc.hashMapKeys.get(i)).get(3);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".doc") && Pattern.compile("(.*)((\\.(doc))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img4.setImageResource(R.drawable.ic_doc);
             }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.brilevel.data.R;
@@ -35,14 +36,12 @@ public class GridViewFolderAdapterU_img extends BaseAdapter {
     public static Bitmap decodeImageForPreview(File file) {
         Bitmap bm = null;
 
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             BitmapFactory.Options opp = new BitmapFactory.Options();
             opp.inPreferredConfig = Bitmap.Config.RGB_565;
             // BitmapFactory treats values below 1 as 1 and rounds down to a power of two.
             opp.inSampleSize = detectImageScaleRatio(file);
             bm = BitmapFactory.decodeStream(fis,null,opp);
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -90,7 +89,7 @@ public class GridViewFolderAdapterU_img extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return FilesCollecterU_img.organizedByFolder.get(position);
+        return FilesCollecterU_img.organizedByFolder.get(FilesCollecterU_img.hashMapKeys.get(position));
     }
 
     @Override
@@ -102,7 +101,9 @@ public class GridViewFolderAdapterU_img extends BaseAdapter {
     @SuppressLint("WrongConstant")
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Every slot is reassigned below, so a recycled cell keeps no stale preview.
+        // Every slot is reassigned below, so a recycled cell keeps no stale preview. Previews are
+        // decoded down to about the column width.
+        h = ((GridView) viewGroup).getColumnWidth();
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater)context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

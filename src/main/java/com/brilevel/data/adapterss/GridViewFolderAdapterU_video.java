@@ -95,7 +95,7 @@ public class GridViewFolderAdapterU_video extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return FilesCollecterU_video.organizedByFolder.get(position);
+        return FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(position));
     }
 
     @Override
@@ -127,9 +127,8 @@ public class GridViewFolderAdapterU_video extends BaseAdapter {
         int s1= FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(i)).size();
         if(s1>=1){
             File f = FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(i)).get(0);
-            String del = f.getName();
-            // endsWith is case-sensitive and runs first, so the case-insensitive pattern only sees
-            // lowercase suffixes. A name like "CLIP.MP4" gets no_image.
+            // The name is lowercased, so a name like "CLIP.MP4" passes the endsWith test too.
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".mp4") && Pattern.compile("(.*)((\\.(mp4))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img1.setImageResource(R.drawable.mp4);
             }
@@ -154,7 +153,7 @@ public class GridViewFolderAdapterU_video extends BaseAdapter {
         if (s1 >=2) {
             File f = FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(i)).get(1);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".mp4") && Pattern.compile("(.*)((\\.(mp4))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img2.setImageResource(R.drawable.mp4);
             }
@@ -175,7 +174,7 @@ public class GridViewFolderAdapterU_video extends BaseAdapter {
         if (s1>=3) {
             File f = FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(i)).get(2);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".mp4") && Pattern.compile("(.*)((\\.(mp4))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img3.setImageResource(R.drawable.mp4);
             }
@@ -196,7 +195,7 @@ public class GridViewFolderAdapterU_video extends BaseAdapter {
         if (s1>=4) {
             File f = FilesCollecterU_video.organizedByFolder.get(FilesCollecterU_video.hashMapKeys.get(i)).get(3);
 
-            String del = f.getName();
+            String del = f.getName().toLowerCase();
             if(del.endsWith(".mp4") && Pattern.compile("(.*)((\\.(mp4))$)", Pattern.CASE_INSENSITIVE).matcher(del).matches()){
                 img4.setImageResource(R.drawable.mp4);
             }

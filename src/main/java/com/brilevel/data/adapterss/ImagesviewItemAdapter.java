@@ -43,13 +43,11 @@ public class ImagesviewItemAdapter extends BaseAdapter {
     public static Bitmap decodeImageForPreview(File file) {
         Bitmap bm = null;
 
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             BitmapFactory.Options opp = new BitmapFactory.Options();
             opp.inPreferredConfig = Bitmap.Config.RGB_565;
             opp.inSampleSize = detectImageScaleRatio(file);
             bm = BitmapFactory.decodeStream(fis,null,opp);
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -54,7 +54,7 @@ abstract class TypeIconItemAdapter extends BaseAdapter {
         DImagesHeightAdjusterUni rel = (DImagesHeightAdjusterUni) view.findViewById(R.id.imgitembackground);
         // Both branches set the background, so a recycled view keeps no stale selection.
         rel.setBackgroundResource(isSelected(i) ? R.drawable.gridviewitemselected : R.drawable.gridviewitem);
-        img.setImageResource(typeIcon(files.get(i).getName()));
+        img.setImageResource(typeIcon(files.get(i).getName().toLowerCase()));
         return view;
     }
 }

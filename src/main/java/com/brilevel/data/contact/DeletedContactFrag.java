@@ -166,6 +166,7 @@ public class DeletedContactFrag extends Fragment {
              deletedContacts.clear();
              showDeletedContats();
         }
+        cursor.close();
     }
 
     /**
@@ -192,9 +193,11 @@ public class DeletedContactFrag extends Fragment {
                 contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts._ID));
                 contactdetails.setId(contactID);
 
-                // The entity lookup is keyed by the raw contact _ID taken from the outer cursor.
+                // The entity lookup is keyed by the raw contact _ID taken from the outer cursor,
+                // and keeps only its phone rows.
                 Cursor numbercursor = cr.query(ContactsContract.RawContactsEntity.CONTENT_URI, null
-                        , ContactsContract.RawContactsEntity._ID + " = " + contactID, null, null);
+                        , ContactsContract.RawContactsEntity._ID + " = " + contactID + " AND " + ContactsContract.RawContactsEntity.MIMETYPE + " = ?",
+                        new String[]{ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}, null);
 
                 if (numbercursor != null && numbercursor.moveToFirst()) {
                     String number = numbercursor.getString(
@@ -222,6 +225,7 @@ public class DeletedContactFrag extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return deletedContacts;
     }
 

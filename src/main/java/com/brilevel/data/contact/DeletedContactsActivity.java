@@ -19,8 +19,11 @@ public class DeletedContactsActivity extends AppCompatActivity {
 
         setContentView(R.layout.deleted_contacts);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.container, new DeletedContactFrag()).commit();
+        // After a recreation the fragment manager has already restored the fragment.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, new DeletedContactFrag()).commit();
+        }
     }
 }

@@ -27,7 +27,7 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 	
 	/**
 	 * Static and reset in each onCreate. Holds selected grid positions, and RecovefileAsyncdoc
-	 * reads the same list object.
+	 * gets a copy of it.
 	 */
 	public static ArrayList<Integer> hp_arr;
 	int ii;
@@ -80,7 +80,7 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 				else{
 					// ii picks the folder group, and hp_arr picks files within it by grid
 					// position.
-					new RecovefileAsyncdoc (getBaseContext(), ii, hp_arr, DImageView_ActivityUnidoc.this).execute();
+					new RecovefileAsyncdoc (getBaseContext(), ii, new ArrayList<Integer>(hp_arr), DImageView_ActivityUnidoc.this).execute();
 				}
 				
 			}

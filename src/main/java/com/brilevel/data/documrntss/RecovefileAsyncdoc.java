@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.brilevel.data.DCheckRestoreDialogUni;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Copies the selected files of one folder group into RecoverData on external storage off the main
- * thread, then shows the restore dialog.
+ * thread, then shows the restore dialog, or a toast if a copy failed.
  */
 public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
     Context context;
@@ -28,6 +29,7 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
     int poss;
 
     Activity activity;
+    boolean failed;
 
     RecovefileAsyncdoc(Context context, int i, ArrayList<Integer> hp_arr, Activity activity) {
         this.context = context;
@@ -42,6 +44,10 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
     }
 
     public void onPostExecute(Void result) {
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_LONG).show();
+            return;
+        }
         DCheckRestoreDialogUni dCheckRestoreDialog = new DCheckRestoreDialogUni(activity);
         dCheckRestoreDialog.show();
         // -2 is WRAP_CONTENT for both width and height.
@@ -72,13 +78,14 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
                 transferImage(imageToBeTransfered, new File(recoveredDirectory, replace + substring));
                 ContentResolver contentResolver = context.getContentResolver();
                 ContentValues contentValues = new ContentValues();
-                // Registers the copy by absolute path in the MediaStore images table so media apps
+                // Registers the copy by absolute path in the MediaStore files table so media apps
                 // can list it.
                 contentValues.put("_data", str2 + replace + substring);
-                contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
                 Log.d("hepisha", String.valueOf(contentValues));
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
     }
@@ -88,11 +95,10 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
      * overwritten.
      */
     public void transferImage(File inputFile, File transferedFile) throws IOException {
-        FileInputStream inputStream = new FileInputStream(inputFile);
-        FileOutputStream fileOutputStream = new FileOutputStream(transferedFile);
-        FileChannel channel = inputStream.getChannel();
-        channel.transferTo(0, channel.size(), fileOutputStream.getChannel());
-        inputStream.close();
-        fileOutputStream.close();
+        try (FileInputStream inputStream = new FileInputStream(inputFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(transferedFile)) {
+            FileChannel channel = inputStream.getChannel();
+            channel.transferTo(0, channel.size(), fileOutputStream.getChannel());
+        }
     }
 }

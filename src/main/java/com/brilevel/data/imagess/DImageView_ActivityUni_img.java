@@ -27,7 +27,7 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
     GridView grdd;
     /**
      * Holds the selected grid positions. It is static and recreated in each onCreate, so a new
-     * instance starts with no selection. The same list object is handed to RecovefileAsync.
+     * instance starts with no selection. A copy of it is handed to RecovefileAsync.
      */
     public static ArrayList<Integer> arr_hp;
     RelativeLayout relativeLayoutt,relativeLayout;
@@ -85,7 +85,7 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
                 {
                     // p is the folder index, and arr_hp holds positions inside that folder's file
                     // list.
-                    new RecovefileAsync(getBaseContext(),p,arr_hp,DImageView_ActivityUni_img.this).execute();
+                    new RecovefileAsync(getBaseContext(),p,new ArrayList<>(arr_hp),DImageView_ActivityUni_img.this).execute();
 
                 }
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.brilevel.data.DCheckRestoreDialogUni;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Copies the chosen images of one folder group into RecoverData on external storage, registers
- * each copy with MediaStore, then shows a restore dialog.
+ * each copy with MediaStore, then shows a restore dialog, or a toast if a copy failed.
  */
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public class RecovefileAsync extends
@@ -31,6 +32,7 @@ public class RecovefileAsync extends
     int pos;
     ArrayList<Integer>arr;
     Activity activity;
+    boolean failed;
     RecovefileAsync(Context ctxx, int position, ArrayList<Integer>arr_pos, Activity act) {
         context = ctxx;
         pos = position;
@@ -51,6 +53,10 @@ public class RecovefileAsync extends
     public void onPostExecute(Void result)
     {
         // This runs on the UI thread after every copy attempt. The window is sized after show().
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_LONG).show();
+            return;
+        }
         DCheckRestoreDialogUni dd=new DCheckRestoreDialogUni(activity);
         dd.show();
         dd.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
@@ -112,6 +118,7 @@ public class RecovefileAsync extends
             } catch (IOException e) {
                 // A failed copy is logged and the loop moves on to the next selected image.
                 e.printStackTrace();
+                failed = true;
             }
 
         }
@@ -120,13 +127,12 @@ public class RecovefileAsync extends
 
     public void transferImage(File src, File dst) throws IOException {
 
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
 
     }
 

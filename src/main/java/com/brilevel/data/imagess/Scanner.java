@@ -42,7 +42,6 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         avi = loader;
         scan_icon = icon;
         hp_arr=hp;
-        count = hp_arr.size();
 
     }
 
@@ -163,7 +162,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         } catch (Exception wow) {
             wow.printStackTrace();
         }
-        return files;
+        return allFiles.toArray(new File[0]);
     }
 
     public void searchFiles(String path, boolean hide) {
@@ -178,7 +177,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             File[] allFiles = filee(files);
             for (File file : allFiles) {
                 if (file.isFile()) {
-                    String name = file.getName();
+                    String name = file.getName().toLowerCase();
 
                     if (name.endsWith(".jpg") || name.endsWith(
                             ".jpeg") || name.endsWith(".png")) {
@@ -192,6 +191,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
                                 FilesCollecterU_img.foundFiles.add(file);
                                 count++;
+                                total_size += file.length();
                                 publishProgress();
                             }
 
@@ -207,17 +207,10 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
                     // Folder names starting with a dot are searched with hide set to true.
                     Pattern p3 = Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE);
                     Matcher m3 = p3.matcher(file.getName());
-                    // The subfolder is searched before the counters change, and only this branch
-                    // adds to total_size.
                     if (!m3.matches() && !hide) {
                         searchFiles(file.getAbsolutePath(), hide);
-                        total_size += file.length();
-                        count++;
-                        publishProgress();
                     } else {
                         searchFiles(file.getAbsolutePath(), true);
-                        count++;
-                        publishProgress();
                     }
                 }
             }

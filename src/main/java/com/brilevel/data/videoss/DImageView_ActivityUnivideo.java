@@ -70,8 +70,8 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
 
                 } else {
-                    // The task gets this same list object, not a copy.
-                    new RecovefileAsyncvideo(getBaseContext(), position, hp_arr, DImageView_ActivityUnivideo.this).execute();
+                    // The task gets a copy, so taps during the restore don't change what it copies.
+                    new RecovefileAsyncvideo(getBaseContext(), position, new ArrayList<>(hp_arr), DImageView_ActivityUnivideo.this).execute();
 
                 }
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.brilevel.data.DCheckRestoreDialogUni;
 
@@ -20,13 +21,14 @@ import java.util.ArrayList;
 
 /**
  * Copies the selected files of one folder into RecoverData on external storage. It then shows the
- * restore dialog on the UI thread.
+ * restore dialog on the UI thread, or a toast if a copy failed.
  */
 public class RecovefileAsyncvideo extends AsyncTask<Void, Integer, Void> {
     Context context;
     int folderIndex;
     ArrayList<Integer> arr;
     Activity activity;
+    boolean failed;
 
     RecovefileAsyncvideo(Context context, int position, ArrayList<Integer> arrayList, Activity act) {
         this.context = context;
@@ -46,6 +48,10 @@ public class RecovefileAsyncvideo extends AsyncTask<Void, Integer, Void> {
 
     @Override
     public void onPostExecute(Void se) {
+        if (failed) {
+            Toast.makeText(activity, "Some files could not be restored !", Toast.LENGTH_LONG).show();
+            return;
+        }
         DCheckRestoreDialogUni dialog = new DCheckRestoreDialogUni(activity);
         dialog.show();
         dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -90,21 +96,22 @@ public class RecovefileAsyncvideo extends AsyncTask<Void, Integer, Void> {
                 ContentResolver resolver = context.getContentResolver();
                 ContentValues con = new ContentValues();
 
-                if (extension == "mp4") {
-                    con.put(MediaStore.Images.Media.MIME_TYPE, "/mp4");
+                if (extension.equals(".mp4")) {
+                    con.put(MediaStore.Images.Media.MIME_TYPE, "video/mp4");
 
                 }
-                if (extension == "3gp") {
+                if (extension.equals(".3gp")) {
                     con.put(MediaStore.Images.Media.MIME_TYPE, "video/3gp");
 
                 }
                 // Records the copy's absolute path so the media store can index it.
                 con.put(MediaStore.MediaColumns.DATA, destinationDirectory + tempString + extension);
-                resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, con);
+                resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, con);
 
 
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
             }
         }
 
@@ -114,13 +121,12 @@ public class RecovefileAsyncvideo extends AsyncTask<Void, Integer, Void> {
      * FileOutputStream truncates dst, so an existing file with the same name is overwritten.
      */
     public void transferImage(File src, File dst) throws IOException {
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
     }
 
 }

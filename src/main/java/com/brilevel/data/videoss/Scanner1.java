@@ -46,9 +46,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         this.avi = avi;
         this.scan_icon = scan_icon;
         this.hp_arr = hp_arr;
-        // count starts at the number of root paths. It grows by one per matched file and per
-        // subfolder visited, so it is 0 only when no roots were given.
-        count = hp_arr.size();
+        // count starts at 0 and grows by one per matched file, so it stays 0 when none is found.
 
 
     }
@@ -148,6 +146,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
             });
 
         } else {
+            stopAnim();
             number_text.setText(activity.getResources().getString(R.string.no_image));
         }
     }
@@ -196,7 +195,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
             e.printStackTrace();
         }
 
-        return fList;
+        return allfiles.toArray(new File[0]);
     }
 
 
@@ -222,7 +221,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
             for (File fileOrFolder : listAllFiles) {
 
                 if (fileOrFolder.isFile()) {
-                    String fileName = fileOrFolder.getName();
+                    String fileName = fileOrFolder.getName().toLowerCase();
 
 
                     if (fileName.endsWith(".mp4") || fileName.endsWith(".3gp") || fileName.endsWith(".avi")) {
@@ -237,6 +236,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
 
                             FilesCollecterU_video.foundFiles.add(fileOrFolder);
                             count++;
+                            total_size = total_size + fileOrFolder.length();
                             publishProgress();
 
                         }
@@ -254,15 +254,9 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
                     if (!r3 && !nomedia) {
                         {
                             searchFiles(fileOrFolder.getAbsolutePath(), nomedia);
-                            total_size = total_size + fileOrFolder.length();
-                            count++;
-                            publishProgress();
                         }
                     } else {
                         searchFiles(fileOrFolder.getAbsolutePath(), true);
-
-                        count++;
-                        publishProgress();
                     }
                 }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: the deleted contacts screen lists, restores one, restores all, refreshes and goes back.
+ * Job 6: the deleted contacts screen lists, survives a rotation, restores one, restores all,
+ * refreshes and goes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeletedContactsTest {
@@ -34,8 +38,11 @@ public class DeletedContactsTest {
         insert("Ann", "555-0101", 1);
         insert("Bob", null, 1);
         insert("Cid", "555-0103", 0);
-        DeletedContactsActivity activity = Robolectric.buildActivity(DeletedContactsActivity.class).setup().get();
+        ActivityController<DeletedContactsActivity> screen = Robolectric.buildActivity(DeletedContactsActivity.class).setup();
+        screen.recreate();
+        DeletedContactsActivity activity = screen.get();
         idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         ListView list = activity.findViewById(R.id.lvDeletedContacts);
 
         assertEquals(2, list.getAdapter().getCount());
@@ -66,12 +73,23 @@ public class DeletedContactsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A raw contact whose first data row is its name, then its phone when it has one. */
     private static void insert(String name, String number, int deleted) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY, name);
-        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
         values.put(ContactsContract.RawContacts.DELETED, deleted);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
+        insertData(resolver, id, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name);
+        if (number != null) insertData(resolver, id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, number);
+    }
+
+    private static void insertData(ContentResolver resolver, long rawContactId, String mimeType, String value) {
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+        values.put(ContactsContract.Data.MIMETYPE, mimeType);
+        values.put(ContactsContract.Data.DATA1, value);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     private static void assertRow(View row, String name, String number) {
