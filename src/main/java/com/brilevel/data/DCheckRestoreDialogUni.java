@@ -36,8 +36,8 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
         // setContentView.
         requestWindowFeature(1);
         setContentView(R.layout.dailog_recover_uni);
-        btncheck = (TextView) findViewById(R.id.check_butt);
-        restoreLocation = (TextView) findViewById(R.id.restorefolder);
+        btncheck = findViewById(R.id.check_butt);
+        restoreLocation = findViewById(R.id.restorefolder);
         btncheck.setOnClickListener(this);
         restoreLocation.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -41,22 +41,22 @@ public class DocActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_doc);
-        this.back2 = (ImageView) findViewById(R.id.back2);
+        setContentView(R.layout.activity_doc);
+        this.back2 = findViewById(R.id.back2);
         this.back2.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
                 DocActivity.this.onBackPressed();
             }
         });
-        this.loadingPanel = (LinearLayout) findViewById(R.id.loadingPanel);
-        this.number_text = (TextView) findViewById(R.id.number_text);
-        this.scan_icon = (ImageView) findViewById(R.id.scan_icon);
-        this.show_button = (LinearLayout) findViewById(R.id.show_button);
-        this.image_main = (ImageView) findViewById(R.id.image_main);
-        this.avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        this.loadingPanel = findViewById(R.id.loadingPanel);
+        this.number_text = findViewById(R.id.number_text);
+        this.scan_icon = findViewById(R.id.scan_icon);
+        this.show_button = findViewById(R.id.show_button);
+        this.image_main = findViewById(R.id.image_main);
+        this.avi = findViewById(R.id.avi);
 
-        relativeLayoutt = (RelativeLayout) findViewById(R.id.native_container);
-        relativeLayout = (RelativeLayout) findViewById(R.id.banner_container);
+        relativeLayoutt = findViewById(R.id.native_container);
+        relativeLayout = findViewById(R.id.banner_container);
 
         // Falls back to the default folder under external storage when restore_path was never
         // saved.

@@ -41,16 +41,16 @@ public class ImageActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_image);
-        this.back2 = (ImageView) findViewById(R.id.back2);
-        relativeLayoutt = (RelativeLayout) findViewById(R.id.native_container);
-        relativeLayout = (RelativeLayout) findViewById(R.id.banner_container);
-        this.loadingPanel = (LinearLayout) findViewById(R.id.loadingPanel);
-        this.number_text = (TextView) findViewById(R.id.number_text);
-        this.scan_icon = (ImageView) findViewById(R.id.scan_icon);
-        this.show_button = (LinearLayout) findViewById(R.id.show_button);
-        this.image_main = (ImageView) findViewById(R.id.image_main);
-        this.avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        setContentView(R.layout.activity_image);
+        this.back2 = findViewById(R.id.back2);
+        relativeLayoutt = findViewById(R.id.native_container);
+        relativeLayout = findViewById(R.id.banner_container);
+        this.loadingPanel = findViewById(R.id.loadingPanel);
+        this.number_text = findViewById(R.id.number_text);
+        this.scan_icon = findViewById(R.id.scan_icon);
+        this.show_button = findViewById(R.id.show_button);
+        this.image_main = findViewById(R.id.image_main);
+        this.avi = findViewById(R.id.avi);
         // Uses the default folder under external storage when no restore_path preference exists.
         RESTORE_DIR = PreferenceManager.getDefaultSharedPreferences(this).getString("restore_path", Environment.getExternalStorageDirectory().toString() + "/Recover Delete All File/");
 

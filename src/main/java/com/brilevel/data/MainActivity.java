@@ -32,24 +32,24 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setContentView((int) R.layout.activity_main);
-        relativeLayoutt = (RelativeLayout) findViewById(R.id.native_container);
-        relativeLayout = (RelativeLayout) findViewById(R.id.banner_container);
+        setContentView(R.layout.activity_main);
+        relativeLayoutt = findViewById(R.id.native_container);
+        relativeLayout = findViewById(R.id.banner_container);
 
-        ivimage =  findViewById(R.id.li_image);
+        ivimage = findViewById(R.id.li_image);
 
-        ivvideo =  findViewById(R.id.li_video);
+        ivvideo = findViewById(R.id.li_video);
 
-        ivaudio =  findViewById(R.id.li_audio);
-        ivdoc =  findViewById(R.id.li_document);
-        ivcontact =  findViewById(R.id.li_contact);
+        ivaudio = findViewById(R.id.li_audio);
+        ivdoc = findViewById(R.id.li_document);
+        ivcontact = findViewById(R.id.li_contact);
 
 
-        txt = (TextView)  findViewById(R.id.img);
-        TextView txt3 =  findViewById(R.id.musicline);
-        TextView txt4 =  findViewById(R.id.contactline);
-        TextView txt5 =  findViewById(R.id.videoline);
-        TextView txt6 =  findViewById(R.id.documentline);
+        txt = findViewById(R.id.img);
+        TextView txt3 = findViewById(R.id.musicline);
+        TextView txt4 = findViewById(R.id.contactline);
+        TextView txt5 = findViewById(R.id.videoline);
+        TextView txt6 = findViewById(R.id.documentline);
         // The underline flag is OR-ed in, so paint flags already on the view are kept.
         txt.setPaintFlags(txt.getPaintFlags()| Paint.UNDERLINE_TEXT_FLAG);
         txt3.setPaintFlags(txt3.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);

@@ -120,10 +120,10 @@ public class GridViewAdapterU_doc extends BaseAdapter {
             gridView = layoutInflater.inflate(R.layout.item_maingridview_uni,
                     viewGroup, false);
         }
-        ImageView img1 = (ImageView) gridView.findViewById(R.id.grid_item_image1);
-        ImageView img2 =(ImageView) gridView.findViewById(R.id.grid_item_image2);
-        ImageView img3 = (ImageView) gridView.findViewById(R.id.grid_item_image3);
-        ImageView img4 = (ImageView) gridView.findViewById(R.id.grid_item_image4);
+        ImageView img1 = gridView.findViewById(R.id.grid_item_image1);
+        ImageView img2 = gridView.findViewById(R.id.grid_item_image2);
+        ImageView img3 = gridView.findViewById(R.id.grid_item_image3);
+        ImageView img4 = gridView.findViewById(R.id.grid_item_image4);
 
         // Position i is resolved through hashMapKeys. It must hold a key for every position
         // counted by getCount, in display order.

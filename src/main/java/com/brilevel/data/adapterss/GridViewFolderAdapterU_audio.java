@@ -58,7 +58,7 @@ public class GridViewFolderAdapterU_audio extends BaseAdapter {
         ArrayList<File> files = FilesCollecterU_audio.organizedByFolder.get(FilesCollecterU_audio.hashMapKeys.get(i));
         // Every slot is set, so a recycled cell keeps no icon of another folder.
         for (int k = 0; k < CELLS.length; k++) {
-            ImageView img = (ImageView) view.findViewById(CELLS[k]);
+            ImageView img = view.findViewById(CELLS[k]);
             img.setImageResource(k < files.size() ? typeIcon(files.get(k).getName().toLowerCase()) : R.drawable.no_image);
         }
         return view;

@@ -110,10 +110,10 @@ public class GridViewFolderAdapterU_img extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.item_maingridview_uni,
                     viewGroup, false);
         }
-        ImageView img1 = (ImageView) view.findViewById(R.id.grid_item_image1);
-        ImageView img2 = (ImageView) view.findViewById(R.id.grid_item_image2);
-        ImageView img3 = (ImageView) view.findViewById(R.id.grid_item_image3);
-        ImageView img4 =(ImageView) view.findViewById(R.id.grid_item_image4);
+        ImageView img1 = view.findViewById(R.id.grid_item_image1);
+        ImageView img2 = view.findViewById(R.id.grid_item_image2);
+        ImageView img3 = view.findViewById(R.id.grid_item_image3);
+        ImageView img4 = view.findViewById(R.id.grid_item_image4);
 
         // hashMapKeys must have a key for every position counted by getCount.
         int s1= FilesCollecterU_img.organizedByFolder.get(FilesCollecterU_img.hashMapKeys.get(i)).size();

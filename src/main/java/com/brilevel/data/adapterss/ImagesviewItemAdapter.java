@@ -112,9 +112,9 @@ public class ImagesviewItemAdapter extends BaseAdapter {
             view = layoutInflater.inflate(R.layout.image_activity_grid_item_uni,
                     viewGroup, false);
         }
-        ImageView img=(ImageView) view.findViewById(R.id.imagepreview);
+        ImageView img=view.findViewById(R.id.imagepreview);
 
-        DImagesHeightAdjusterUni rel=(DImagesHeightAdjusterUni)view.findViewById(R.id.imgitembackground);
+        DImagesHeightAdjusterUni rel=view.findViewById(R.id.imgitembackground);
 
 
         // i is boxed to Integer for contains, so the match is against stored positions. Both

@@ -50,8 +50,8 @@ abstract class TypeIconItemAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.image_activity_grid_item_uni, viewGroup, false);
         }
-        ImageView img = (ImageView) view.findViewById(R.id.imagepreview);
-        DImagesHeightAdjusterUni rel = (DImagesHeightAdjusterUni) view.findViewById(R.id.imgitembackground);
+        ImageView img = view.findViewById(R.id.imagepreview);
+        DImagesHeightAdjusterUni rel = view.findViewById(R.id.imgitembackground);
         // Both branches set the background, so a recycled view keeps no stale selection.
         rel.setBackgroundResource(isSelected(i) ? R.drawable.gridviewitemselected : R.drawable.gridviewitem);
         img.setImageResource(typeIcon(files.get(i).getName().toLowerCase()));

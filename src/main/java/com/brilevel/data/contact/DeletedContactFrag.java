@@ -57,14 +57,14 @@ public class DeletedContactFrag extends Fragment {
         View rootView = inflater.inflate(R.layout.activity_main_contact, container, false);
         activity=(AppCompatActivity) getActivity();
 
-        linrestore = (LinearLayout) rootView.findViewById(R.id.linrestore);
-        li_back = (LinearLayout) rootView.findViewById(R.id.li_back);
-        li_refresh = (LinearLayout) rootView.findViewById(R.id.li_refresh);
-        lvDeletedContacts = (ListView) rootView.findViewById(R.id.lvDeletedContacts);
-        relativeLayoutt = (RelativeLayout) rootView.findViewById(R.id.native_container);
-        relativeLayout = (RelativeLayout) rootView.findViewById(R.id.banner_container);
+        linrestore = rootView.findViewById(R.id.linrestore);
+        li_back = rootView.findViewById(R.id.li_back);
+        li_refresh = rootView.findViewById(R.id.li_refresh);
+        lvDeletedContacts = rootView.findViewById(R.id.lvDeletedContacts);
+        relativeLayoutt = rootView.findViewById(R.id.native_container);
+        relativeLayout = rootView.findViewById(R.id.banner_container);
 
-        recoverline = (TextView) rootView.findViewById(R.id.restoreline);
+        recoverline = rootView.findViewById(R.id.restoreline);
         recoverline.setPaintFlags(recoverline.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         MyAdsManager.Load_FB_Native_Banner(activity,relativeLayoutt, getResources().getString(R.string.fb_native_id),
@@ -274,8 +274,8 @@ public class DeletedContactFrag extends Fragment {
 
             View row = convertView;
 
-            tvName = (TextView) row.findViewById(R.id.tvName);
-            tvNumber = (TextView) row.findViewById(R.id.tvNumber);
+            tvName = row.findViewById(R.id.tvName);
+            tvNumber = row.findViewById(R.id.tvNumber);
 
             tvName.setText(contact.getName());
 

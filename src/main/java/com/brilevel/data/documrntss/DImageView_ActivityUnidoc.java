@@ -49,16 +49,16 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 		hp_arr = new ArrayList<Integer>();
 
 
-		img = (ImageView)findViewById(R.id.backbutton);
-		restoree = (LinearLayout)findViewById(R.id.linrestore);
+		img = findViewById(R.id.backbutton);
+		restoree = findViewById(R.id.linrestore);
 
-		gridd = (GridView) findViewById(R.id.gridView1);
+		gridd = findViewById(R.id.gridView1);
 		// Half the screen width measured in Main_ActivityU_doc, minus 10 px, gives two columns.
 		// For example, a 1080 px wide screen gives 530 px columns.
 		gridd.setColumnWidth(Main_ActivityU_doc.win_grd / 2 - 10);
 
-		relativeLayoutt = (RelativeLayout) findViewById(R.id.native_container);
-		relativeLayout = (RelativeLayout) findViewById(R.id.banner_container);
+		relativeLayoutt = findViewById(R.id.native_container);
+		relativeLayout = findViewById(R.id.banner_container);
 
 		img.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

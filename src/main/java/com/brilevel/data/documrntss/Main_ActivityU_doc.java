@@ -39,16 +39,16 @@ public class Main_ActivityU_doc extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_activity_uni);
-        backk = (ImageView) findViewById(R.id.back);
-        Nodata = (TextView) findViewById(R.id.tv_no_data);
+        backk = findViewById(R.id.back);
+        Nodata = findViewById(R.id.tv_no_data);
         backk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Main_ActivityU_doc.this.finish();
             }
         });
 
-        relativeLayoutt = (RelativeLayout) findViewById(R.id.native_container);
-        relativeLayout = (RelativeLayout) findViewById(R.id.banner_container);
+        relativeLayoutt = findViewById(R.id.native_container);
+        relativeLayout = findViewById(R.id.banner_container);
 
 
         MyAdsManager.Load_FB_Native_Banner(this,relativeLayoutt, getResources().getString(R.string.fb_native_id),
@@ -62,7 +62,7 @@ public class Main_ActivityU_doc extends AppCompatActivity {
         win_grd = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
         iii = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
         Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/PhotoRecovery_CD").toString());
-        GridView gridd = (GridView) findViewById(R.id.gridView1);
+        GridView gridd = findViewById(R.id.gridView1);
         // Two columns of half the width minus 10 px. For example, a 720 px wide screen gives 350
         // px columns.
         gridd.setColumnWidth((win_grd / 2) - 10);

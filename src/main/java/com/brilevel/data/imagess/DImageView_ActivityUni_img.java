@@ -40,14 +40,14 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
-        relativeLayoutt=(RelativeLayout)findViewById(R.id.native_container);
-        relativeLayout=(RelativeLayout)findViewById(R.id.banner_container);
+        relativeLayoutt=findViewById(R.id.native_container);
+        relativeLayout=findViewById(R.id.banner_container);
         arr_hp = new ArrayList<>();
-        imgg=(ImageView)findViewById(R.id.backbutton);
+        imgg=findViewById(R.id.backbutton);
 
 
-        restore=(LinearLayout)findViewById(R.id.linrestore);
-        grdd=(GridView)findViewById(R.id.gridView1);
+        restore=findViewById(R.id.linrestore);
+        grdd=findViewById(R.id.gridView1);
         // Makes two columns from half the screen width stored by Main_ActivityU_img, minus 10 px
         // (for example, 1080 gives 530). That static is set only once Main_ActivityU_img.onCreate
         // has run in this process.

@@ -39,12 +39,12 @@ public class Main_ActivityU_img extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.first_activity_uni);
-        img=(ImageView)findViewById(R.id.back);
+        img=findViewById(R.id.back);
 
-        txtt = (TextView) findViewById(R.id.tv_no_data);
+        txtt = findViewById(R.id.tv_no_data);
 
-        relativeLayout=(RelativeLayout)findViewById(R.id.banner_container);
-        relativeLayoutt=(RelativeLayout)findViewById(R.id.native_container);
+        relativeLayout=findViewById(R.id.banner_container);
+        relativeLayoutt=findViewById(R.id.native_container);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class Main_ActivityU_img extends AppCompatActivity {
 
         Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/"
                 + "PhotoRecovery_CD");
-        GridView grd = (GridView) findViewById(R.id.gridView1);
+        GridView grd = findViewById(R.id.gridView1);
         // Half the width minus 10 px gives two columns, so a 720 px wide screen gets 350 px per
         // column.
         grd.setColumnWidth(win_grd / 2 - 10);

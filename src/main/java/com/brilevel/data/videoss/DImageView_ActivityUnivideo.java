@@ -43,7 +43,7 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
         hp_arr = new ArrayList<>();
         imgg = findViewById(R.id.backbutton);
         restore = findViewById(R.id.linrestore);
-        gridd = (GridView) findViewById(R.id.gridView1);
+        gridd = findViewById(R.id.gridView1);
         relativeLayoutt = findViewById(R.id.native_container);
         relativeLayout = findViewById(R.id.banner_container);
         // Half the screen width stored by Main_ActivityU_video, minus 10 px. For example, 1080 px

@@ -58,7 +58,7 @@ public class Main_ActivityU_video extends AppCompatActivity {
         ii = wm.getDefaultDisplay().getHeight();
         Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/PhotoRecovery_CD");
 
-        final GridView gridd = (GridView) findViewById(R.id.gridView1);
+        final GridView gridd = findViewById(R.id.gridView1);
         gridd.setColumnWidth(hp / 2 - 10);
         // The grid is shown only when the scan grouped at least one folder. Otherwise the no-data
         // text is shown.
