@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,9 +33,8 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The value 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
-        // setContentView.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dailog_recover_uni);
         btncheck = findViewById(R.id.check_butt);
         restoreLocation = findViewById(R.id.restorefolder);
@@ -52,7 +52,7 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
         File file = new File(stringBuilder.toString());
         // Opens a GET_CONTENT picker at RecoverData under external storage and accepts any MIME
         // type.
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setDataAndType(Uri.fromFile(file), "*/*");
         mactivity.startActivity(intent);
     }

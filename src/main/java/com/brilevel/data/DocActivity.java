@@ -95,7 +95,7 @@ public class DocActivity extends AppCompatActivity {
                 Scanner3 scanner3 = new Scanner3(DocActivity.this, DocActivity.this.number_text, DocActivity.this.show_button,DocActivity.this.avi , scan_icon,docearrlist);
                 // execute gets no arguments, because the views and the volume list are passed
                 // through the constructor.
-                scanner3.execute(new Void[0]);
+                scanner3.execute();
             }
         });
         // super.onResume runs after the views are put back into their pre-scan state.

@@ -91,7 +91,7 @@ public class ImageActivity extends AppCompatActivity {
                 Scanner scanner = new Scanner(ImageActivity.this, ImageActivity.this.number_text, ImageActivity.this.show_button, ImageActivity.this.avi, ImageActivity.this.scan_icon, imagearrlist);
                 // The scanner takes no execute arguments; its views and volume list come through
                 // the constructor.
-                scanner.execute(new Void[0]);
+                scanner.execute();
             }
         });
         super.onResume();

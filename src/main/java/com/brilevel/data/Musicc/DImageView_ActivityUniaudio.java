@@ -92,7 +92,7 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 					hp_arr.remove(Integer.valueOf(position));
 					view.setBackgroundResource(R.drawable.gridviewitem);
 				} else {
-					hp_arr.add(Integer.valueOf(position));
+					hp_arr.add(position);
 					view.setBackgroundResource(R.drawable.gridviewitemselected);
 				}
 			}
@@ -110,7 +110,7 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 		} else {
 			// On recreation the folder position is read back from the saved state under
 			// "position".
-			poss = ((Integer) savedInstanceState.getSerializable("position")).intValue();
+			poss = (Integer) savedInstanceState.getSerializable("position");
 		}
 		gridd.setAdapter(new ImagesviewItemAdapteraudio(this, poss));
 	}

@@ -63,7 +63,7 @@ public class Main_ActivityU_audio extends AppCompatActivity {
 
 		window_grd = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		ii = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-		Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/PhotoRecovery_CD").toString());
+		Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/PhotoRecovery_CD");
 		// Two columns, each half the width less 10 px. For example, 720 px gives 350 px.
 		gridd.setColumnWidth(window_grd / 2 - 10);
 		// An empty map means the scan grouped nothing, so only the no-data text is shown.

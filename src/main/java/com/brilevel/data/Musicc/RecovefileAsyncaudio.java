@@ -56,8 +56,8 @@ public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 
 	public void transferAllImages() {
 		// p indexes hashMapKeys, which holds folder names in the order Scanner2 first met them.
-		String keys = FilesCollecterU_audio.hashMapKeys.get(Integer.valueOf(p));
-		String content_path = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/RecoverData/").toString();
+		String keys = FilesCollecterU_audio.hashMapKeys.get(p);
+		String content_path = Environment.getExternalStorageDirectory().getPath() + "/RecoverData/";
 		File folder = new File(content_path);
 		if (!folder.exists()) {
 			// mkdir creates only the last directory level.
@@ -74,19 +74,19 @@ public class RecovefileAsyncaudio extends AsyncTask<Void, Integer, Void> {
 			String name = s.substring(0, dotPos);
 			// An IOException skips only this file. The loop goes on with the rest.
 			try {
-				transferImage(temp, new File(content_path, new StringBuilder(String.valueOf(name)).append(extension).toString()));
+				transferImage(temp, new File(content_path, name + extension));
 				ContentResolver resolver = context.getContentResolver();
 				ContentValues values = new ContentValues();
 
 				if (extension == "jpg") {
-					values.put("mime_type", "image/jpeg");
+					values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
 
 				}
 				if (extension == "png") {
-					values.put("mime_type", "image/png");
+					values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
 				}
-				values.put("_data", new StringBuilder(String.valueOf(content_path)).append(name).append(extension).toString());
+				values.put(MediaStore.MediaColumns.DATA, content_path + name + extension);
 				resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 			} catch (IOException e1) {
 				e1.printStackTrace();

@@ -151,15 +151,15 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         String s;
         if (d >= 1073741824L) {
             float f = ((float) d) / 1.07374182E9f;
-            s = String.format("%.1f GB", new Object[]{Float.valueOf(f)});
+            s = String.format("%.1f GB", f);
         } else if (d >= 1048576L) {
             float f = ((float) d) / 1048576.0f;
-            s = String.format(f > 100.0f ? "%.0f MB" : "%.1f MB", new Object[]{Float.valueOf(f)});
+            s = String.format(f > 100.0f ? "%.0f MB" : "%.1f MB", f);
         } else if (d >= 1024) {
             float f = ((float) d) / 1024.0f;
-            s = String.format(f > 100.0f ? "%.0f KB" : "%.1f KB", new Object[]{Float.valueOf(f)});
+            s = String.format(f > 100.0f ? "%.0f KB" : "%.1f KB", f);
         } else {
-            s = String.format("%d B", new Object[]{Long.valueOf(d)});
+            s = String.format("%d B", d);
         }
         return s;
     }
@@ -220,7 +220,7 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
                             FilesCollecterU_audio.foundFiles.add(file);
                             count = count + 1;
                             total_size = total_size + file.length();
-                            publishProgress(new HashMap[]{});
+                            publishProgress();
                         }
                     }
                 }

@@ -57,11 +57,9 @@ public class Main_ActivityU_doc extends AppCompatActivity {
         MyAdsManager.Load_FB_Banner(this,relativeLayout, getResources().getString(R.string.fb_banner_id),
                 getResources().getString(R.string.admob_banner_id),getResources().getString(R.string.app_next_id));
 
-        // "window" is the literal value of Context.WINDOW_SERVICE, hence the WrongConstant
-        // suppression.
-        win_grd = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
-        iii = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight();
-        Log.d("DCIMfolder", new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/PhotoRecovery_CD").toString());
+        win_grd = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        iii = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+        Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/PhotoRecovery_CD");
         GridView gridd = findViewById(R.id.gridView1);
         // Two columns of half the width minus 10 px. For example, a 720 px wide screen gives 350
         // px columns.

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.brilevel.data.DCheckRestoreDialogUni;
@@ -50,15 +51,14 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
         }
         DCheckRestoreDialogUni dCheckRestoreDialog = new DCheckRestoreDialogUni(activity);
         dCheckRestoreDialog.show();
-        // -2 is WRAP_CONTENT for both width and height.
-        dCheckRestoreDialog.getWindow().setLayout(-2, -2);
+        dCheckRestoreDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     public void transferAllImages() {
         // poss indexes hashMapKeys, and that key looks up the file list in organizedByFolder.
         // rec_d holds positions within that list.
         String str = FilesCollecterU_doc.hashMapKeys.get(poss);
-        String str2 = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/RecoverData/").toString();
+        String str2 = Environment.getExternalStorageDirectory().getPath() + "/RecoverData/";
         File recoveredDirectory = new File(str2);
         // mkdir creates one level only, so the external storage root must already exist.
         if (!recoveredDirectory.exists()) {
@@ -80,7 +80,7 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
                 ContentValues contentValues = new ContentValues();
                 // Registers the copy by absolute path in the MediaStore files table so media apps
                 // can list it.
-                contentValues.put("_data", str2 + replace + substring);
+                contentValues.put(MediaStore.MediaColumns.DATA, str2 + replace + substring);
                 contentResolver.insert(MediaStore.Files.getContentUri("external"), contentValues);
                 Log.d("hepisha", String.valueOf(contentValues));
             } catch (IOException e) {

@@ -65,10 +65,9 @@ public class Main_ActivityU_img extends AppCompatActivity {
 
 
 
-        // "window" is the value of Context.WINDOW_SERVICE.
-        win_grd = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth()
+        win_grd = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth()
                ;
-        ii = ((WindowManager) getSystemService("window")).getDefaultDisplay().getHeight()
+        ii = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getHeight()
                 ;
 
         Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/"
