@@ -25,10 +25,8 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
 
     // Every click dismisses the dialog and starts MainActivity, whatever the view id.
     public void onClick(View view) {
-        view.getId();
         dismiss();
-        Intent intent2 = new Intent(getContext(), MainActivity.class);
-        getContext().startActivity(intent2);
+        getContext().startActivity(new Intent(getContext(), MainActivity.class));
     }
 
     public void onCreate(Bundle bundle) {
@@ -47,9 +45,7 @@ public class DCheckRestoreDialogUni extends Dialog implements android.view.View.
     }
 
     public void openFolder() {
-        StringBuilder stringBuilder = new StringBuilder(Environment.getExternalStorageDirectory().getPath());
-        stringBuilder.append("/RecoverData/");
-        File file = new File(stringBuilder.toString());
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/RecoverData/");
         // Opens a GET_CONTENT picker at RecoverData under external storage and accepts any MIME
         // type.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

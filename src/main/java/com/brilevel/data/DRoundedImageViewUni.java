@@ -29,9 +29,8 @@ public class DRoundedImageViewUni extends ImageView {
 
     public void onDraw(Canvas canvas) {
         Path path = new Path();
-        RectF rectF = new RectF(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
-        float f = radius;
-        path.addRoundRect(rectF, f, f, Path.Direction.CW);
+        RectF rectF = new RectF(0.0f, 0.0f, getWidth(), getHeight());
+        path.addRoundRect(rectF, radius, radius, Path.Direction.CW);
         // The clip is set before super.onDraw so the image itself is drawn inside the rounded
         // rectangle. A 100x100 view with radius 10 loses 10 px arcs at each corner.
         canvas.clipPath(path);

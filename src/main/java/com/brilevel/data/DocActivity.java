@@ -81,17 +81,12 @@ public class DocActivity extends AppCompatActivity {
                 DocActivity.this.show_button.setVisibility(View.INVISIBLE);
                 DocActivity.this.image_main.setVisibility(View.GONE);
                 DocActivity.this.number_text.setVisibility(View.VISIBLE);
-                TextView textView = DocActivity.this.number_text;
                 // The label starts at zero items and 0 B before the scan is started.
-                StringBuilder append = new StringBuilder().append(getResources().getString(R.string.number_text2));
-                append.append(" 0 " + getResources().getString(R.string.image2));
-                append.append(" (0 B)");
-                textView.setText(append.toString());
+                DocActivity.this.number_text.setText(getResources().getString(R.string.number_text2) + " 0 " + getResources().getString(R.string.image2) + " (0 B)");
                 DocActivity.this.avi.setVisibility(View.VISIBLE);
                 DocActivity.this.startAnim();
-                DocActivity docFActivity = DocActivity.this;
                 // The volume list is read on each tap rather than once in onCreate.
-                docFActivity.docearrlist = ImagesFetcherUni.getStorageVolums(docFActivity);
+                docearrlist = ImagesFetcherUni.getStorageVolums(DocActivity.this);
                 Scanner3 scanner3 = new Scanner3(DocActivity.this, DocActivity.this.number_text, DocActivity.this.show_button,DocActivity.this.avi , scan_icon,docearrlist);
                 // execute gets no arguments, because the views and the volume list are passed
                 // through the constructor.

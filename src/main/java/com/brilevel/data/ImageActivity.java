@@ -85,9 +85,8 @@ public class ImageActivity extends AppCompatActivity {
                         + " 0 " +getResources().getString(R.string.image) + " (0 B)");
                 ImageActivity.this.avi.setVisibility(View.VISIBLE);
                 ImageActivity.this.startAnim();
-                ImageActivity imageActivity = ImageActivity.this;
                 // The volume list is fetched fresh on every tap.
-                imageActivity.imagearrlist =ImagesFetcherUni.getStorageVolums(imageActivity);
+                imagearrlist = ImagesFetcherUni.getStorageVolums(ImageActivity.this);
                 Scanner scanner = new Scanner(ImageActivity.this, ImageActivity.this.number_text, ImageActivity.this.show_button, ImageActivity.this.avi, ImageActivity.this.scan_icon, imagearrlist);
                 // The scanner takes no execute arguments; its views and volume list come through
                 // the constructor.

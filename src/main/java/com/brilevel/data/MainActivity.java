@@ -56,7 +56,6 @@ public class MainActivity extends AppCompatActivity {
         txt4.setPaintFlags(txt4.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
         txt5.setPaintFlags(txt5.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
         txt6.setPaintFlags(txt6.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
-        txt6.setPaintFlags(txt6.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
 
         // The device id is set before any ad load in this method.
         MyAdsManager.setDevice_id("YOUR_TEST_DEVICE_ID");
@@ -75,7 +74,6 @@ public class MainActivity extends AppCompatActivity {
 
         ivimage.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, ImageActivity.class);
 
                 // There is no startActivity here. The Intent goes to CreateInterstitial, so
@@ -87,7 +85,6 @@ public class MainActivity extends AppCompatActivity {
         });
         ivvideo.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, VideoActivity.class);
                 // VideoActivity is reached only through CreateInterstitial, the same way as the
                 // image tile.
@@ -100,7 +97,6 @@ public class MainActivity extends AppCompatActivity {
         ivaudio.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
 
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, MusicActivity.class);
                 // MusicActivity is opened only by way of CreateInterstitial.
                 MyAdsManager.CreateInterstitial(MainActivity.this, intent, getResources().getString(R.string.fb_banner_id),
@@ -111,7 +107,6 @@ public class MainActivity extends AppCompatActivity {
         ivdoc.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
 
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, DocActivity.class);
                 // DocActivity is opened only by way of CreateInterstitial.
                 MyAdsManager.CreateInterstitial(MainActivity.this, intent, getResources().getString(R.string.fb_banner_id),
@@ -122,7 +117,6 @@ public class MainActivity extends AppCompatActivity {
         ivcontact.setOnClickListener(new View.OnClickListener() { 
             public void onClick(View view) {
 
-                MainActivity mainActivity = MainActivity.this;
                 Intent intent = new Intent(MainActivity.this, DeletedContactsActivity.class);
                 // DeletedContactsActivity is opened only by way of CreateInterstitial.
                 MyAdsManager.CreateInterstitial(MainActivity.this, intent, getResources().getString(R.string.fb_banner_id),

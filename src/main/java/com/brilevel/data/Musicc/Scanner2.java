@@ -59,11 +59,8 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
 
     public Void doInBackground(Void... unused) {
 
-        String root;
-
         for (int i = 0; i < arr_hp.size(); i++) {
-            root = arr_hp.get(i);
-            searchFiles(root, false);
+            searchFiles(arr_hp.get(i), false);
         }
         return null;
     }
@@ -91,11 +88,10 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         FilesCollecterU_audio.foundFiles.toArray(filenames);
         File[] fi = Filee(filenames);
         for (int i = 0; i < fi.length; i++) {
-            String subfolderName = "";
             // The key is the parent directory's name only, so "/a/Music/x.mp3" and
             // "/b/Music/y.mp3" both fall under "Music".
             String[] parts = fi[i].getAbsolutePath().split("/");
-            subfolderName = parts[parts.length - 2];
+            String subfolderName = parts[parts.length - 2];
 
             if (FilesCollecterU_audio.organizedByFolder.containsKey(subfolderName)) {
                 FilesCollecterU_audio.organizedByFolder.get(subfolderName).add(fi[i]);

@@ -262,8 +262,7 @@ public class DeletedContactFrag extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            Contactdetails contact = new Contactdetails();
-            contact = contacts.get(position);
+            Contactdetails contact = contacts.get(position);
 
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
