@@ -102,7 +102,7 @@ public class ScanRulesTest {
         File old = put("Music/old.mp3"), mid = put("Music/mid.mp3"), newest = put("Music/new.mp3");
         newestFirst(newest, mid, old);
         Scanner2 scanner = new Scanner2(activity, text(), button(), spinner(), icon(), list(storage.getPath()));
-        assertEquals(Arrays.asList(newest, mid, old), Arrays.asList(scanner.Filee(new File[]{old, newest, mid})));
+        assertEquals(Arrays.asList(newest, mid, old), Arrays.asList(scanner.sortNewestFirst(new File[]{old, newest, mid})));
     }
 
     @Test

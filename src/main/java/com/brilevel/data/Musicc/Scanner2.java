@@ -36,15 +36,15 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
     private ImageView scan_icon;
     private TextView show_text;
 
-    ArrayList<String> arr_hp;
+    ArrayList<String> rootPaths;
 
-    public Scanner2(Activity context, TextView number_text, LinearLayout show, AVLoadingIndicatorView avi, ImageView scan, ArrayList<String> arr_pathsd) {
-        this.activity = context;
+    public Scanner2(Activity activity, TextView number_text, LinearLayout show, AVLoadingIndicatorView avi, ImageView scan, ArrayList<String> rootPaths) {
+        this.activity = activity;
         this.number_text = number_text;
         this.show_button = show;
         this.avi = avi;
         this.scan_icon = scan;
-        this.arr_hp = arr_pathsd;
+        this.rootPaths = rootPaths;
     }
 
     public void onPreExecute() {
@@ -59,8 +59,8 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
 
     public Void doInBackground(Void... unused) {
 
-        for (int i = 0; i < arr_hp.size(); i++) {
-            searchFiles(arr_hp.get(i), false);
+        for (int i = 0; i < rootPaths.size(); i++) {
+            searchFiles(rootPaths.get(i), false);
         }
         return null;
     }
@@ -86,7 +86,7 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         // Main_ActivityU_audio reads.
         File[] filenames = new File[FilesCollecterU_audio.foundFiles.size()];
         FilesCollecterU_audio.foundFiles.toArray(filenames);
-        File[] fi = Filee(filenames);
+        File[] fi = sortNewestFirst(filenames);
         for (int i = 0; i < fi.length; i++) {
             // The key is the parent directory's name only, so "/a/Music/x.mp3" and
             // "/b/Music/y.mp3" both fall under "Music".
@@ -164,7 +164,7 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
      * Copies the array into a list and sorts it with ComparatorU. If the comparator throws, the
      * error is logged and the list is returned in whatever order it then holds.
      */
-    public File[] Filee(File[] files) {
+    public File[] sortNewestFirst(File[] files) {
 
         ArrayList<File> filelist = new ArrayList<File>();
         for (File file : files) {
@@ -193,7 +193,7 @@ public class Scanner2 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         if (nomediaFile.exists()) {
             isHidden = true;
         }
-        File[] fi = Filee(files);
+        File[] fi = sortNewestFirst(files);
         for (File file : fi) {
             if (file.isFile()) {
                 String name = file.getName().toLowerCase();

@@ -26,7 +26,7 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
 
     public Activity activity;
     private LinearLayout show_button;
-    ArrayList<String>hp;
+    ArrayList<String>rootPaths;
     public TextView number_text;
     int count = 0;
     long total_size = 0;
@@ -34,13 +34,13 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
     private ImageView scan_icon;
 
     public Scanner3(Activity activity, TextView textView, LinearLayout linearLayout,
-                    AVLoadingIndicatorView loader, ImageView icon, ArrayList<String> hp_arr) {
+                    AVLoadingIndicatorView loader, ImageView icon, ArrayList<String> rootPaths) {
         this.activity = activity;
         number_text = textView;
         show_button = linearLayout;
         avi=loader;
         scan_icon=icon;
-        hp=hp_arr;
+        this.rootPaths=rootPaths;
     }
 
     public static HashMap<String, ArrayList<String>> folderImage = new HashMap<>();
@@ -60,8 +60,8 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
 
         // Root paths are scanned in list order. A file reached from two overlapping roots is kept
         // once by the contains check in searchFiles.
-        for (int i = 0; i < hp.size(); i++) {
-            searchFiles(hp.get(i), false);
+        for (int i = 0; i < rootPaths.size(); i++) {
+            searchFiles(rootPaths.get(i), false);
         }
         return null;
     }
@@ -80,7 +80,7 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         super.onPostExecute(aVoid);
         File[] allFiles = new File[FilesCollecterU_doc.foundFiles.size()];
         FilesCollecterU_doc.foundFiles.toArray(allFiles);
-        File[] allFiles2 = filee(allFiles);
+        File[] allFiles2 = sortNewestFirst(allFiles);
 
         for (int i = 0; i < allFiles2.length; i++) {
             // The folder name is the second-to-last path segment, which is the parent directory.
@@ -150,7 +150,7 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         return String.format("%d B", size);
     }
 
-    public File[] filee(File[] files) {
+    public File[] sortNewestFirst(File[] files) {
 
         ArrayList<File> allFiles = new ArrayList<>();
         for (File file : files) {
@@ -158,8 +158,8 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         }
         try {
             Collections.sort(allFiles, new ComparatorU());
-        } catch (Exception wow) {
-            wow.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return allFiles.toArray(new File[0]);
     }
@@ -173,7 +173,7 @@ public class Scanner3 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
             // A .nomedia file marks this folder as hidden, and hide then stays true for every
             // subfolder below it.
             if (new File(path + "/" + ".nomedia").exists()) hide = true;
-            File[] allFiles = filee(files);
+            File[] allFiles = sortNewestFirst(files);
             for (File file : allFiles) {
                 if (file.isFile()) {
                     String name = file.getName().toLowerCase();

@@ -95,7 +95,7 @@ public class RecovefileAsync extends
                 transferImage(
                         image,
                         new File(lastFolder, NM + extt));
-                ContentResolver resoler = context
+                ContentResolver resolver = context
                         .getContentResolver();
                 ContentValues mediaValues = new ContentValues();
                 // Only .jpg and .png get a MIME type, so .jpeg copies are inserted without one.
@@ -112,7 +112,7 @@ public class RecovefileAsync extends
                 mediaValues.put(
                         MediaStore.MediaColumns.DATA,
                         lastFolder + NM + extt);
-                resoler.insert(
+                resolver.insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         mediaValues);
             } catch (IOException e) {

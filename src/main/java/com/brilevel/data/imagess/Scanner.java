@@ -27,7 +27,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
     public Activity activity;
     private LinearLayout show_button;
-    ArrayList<String> hp_arr;
+    ArrayList<String> rootPaths;
     public TextView number_text;
     int count = 0;
     long total_size = 0;
@@ -35,13 +35,13 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
     private ImageView scan_icon;
 
     public Scanner(Activity activity, TextView textView, LinearLayout linearLayout,
-                   AVLoadingIndicatorView loader, ImageView icon, ArrayList<String> hp) {
+                   AVLoadingIndicatorView loader, ImageView icon, ArrayList<String> rootPaths) {
         this.activity = activity;
         number_text = textView;
         show_button = linearLayout;
         avi = loader;
         scan_icon = icon;
-        hp_arr=hp;
+        this.rootPaths=rootPaths;
 
     }
 
@@ -62,8 +62,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
 
         // Root paths are scanned in list order. A file reached from two overlapping roots is kept
         // once by the contains check in searchFiles.
-        for (int i = 0; i < hp_arr.size(); i++) {
-            searchFiles(hp_arr.get(i), false);
+        for (int i = 0; i < rootPaths.size(); i++) {
+            searchFiles(rootPaths.get(i), false);
         }
         return null;
     }
@@ -84,7 +84,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         super.onPostExecute(aVoid);
         File[] allFiles = new File[FilesCollecterU_img.foundFiles.size()];
         FilesCollecterU_img.foundFiles.toArray(allFiles);
-        File[] allFiles2 = filee(allFiles);
+        File[] allFiles2 = sortNewestFirst(allFiles);
 
         for (int i = 0; i < allFiles2.length; i++) {
             // The folder name is the second-to-last path segment, which is the parent directory.
@@ -151,7 +151,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         return String.format("%d B", size);
     }
 
-    public File[] filee(File[] files) {
+    public File[] sortNewestFirst(File[] files) {
 
         ArrayList<File> allFiles = new ArrayList<>();
         for (File file : files) {
@@ -159,8 +159,8 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
         }
         try {
             Collections.sort(allFiles, new ComparatorU());
-        } catch (Exception wow) {
-            wow.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return allFiles.toArray(new File[0]);
     }
@@ -174,7 +174,7 @@ public class Scanner extends AsyncTask<Void, HashMap<String, ArrayList<String>>,
             // A .nomedia file marks this folder as hidden, and hide then stays true for every
             // subfolder below it.
             if (new File(path + "/" + ".nomedia").exists()) hide = true;
-            File[] allFiles = filee(files);
+            File[] allFiles = sortNewestFirst(files);
             for (File file : allFiles) {
                 if (file.isFile()) {
                     String name = file.getName().toLowerCase();

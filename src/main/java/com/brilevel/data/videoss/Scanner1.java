@@ -36,16 +36,16 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
     private ImageView scan_icon;
     private TextView show_text;
     private AVLoadingIndicatorView avi;
-    ArrayList<String> hp_arr;
+    ArrayList<String> rootPaths;
 
-    public Scanner1(Activity _getIntent, TextView number_text, LinearLayout show_button, AVLoadingIndicatorView avi, ImageView scan_icon, ArrayList<String> hp_arr) {
+    public Scanner1(Activity activity, TextView number_text, LinearLayout show_button, AVLoadingIndicatorView avi, ImageView scan_icon, ArrayList<String> rootPaths) {
 
-        this.activity = _getIntent;
+        this.activity = activity;
         this.number_text = number_text;
         this.show_button = show_button;
         this.avi = avi;
         this.scan_icon = scan_icon;
-        this.hp_arr = hp_arr;
+        this.rootPaths = rootPaths;
         // count starts at 0 and grows by one per matched file, so it stays 0 when none is found.
 
 
@@ -69,8 +69,8 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
     @Override
     public Void doInBackground(Void... params) {
 
-        for (int i = 0; i < hp_arr.size(); i++) {
-            searchFiles(hp_arr.get(i), false);
+        for (int i = 0; i < rootPaths.size(); i++) {
+            searchFiles(rootPaths.get(i), false);
         }
 
         return null;
@@ -102,7 +102,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
         File files[] = new File[FilesCollecterU_video.foundFiles.size()];
         FilesCollecterU_video.foundFiles.toArray(files);
 
-        File filee[] = filee(files);
+        File filee[] = sortNewestFirst(files);
 
         for (int i = 0; i < filee.length; i++) {
 
@@ -182,7 +182,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
     }
 
 
-    public File[] filee(File[] fList) {
+    public File[] sortNewestFirst(File[] fList) {
         ArrayList<File> allfiles = new ArrayList<>();
 
 
@@ -216,7 +216,7 @@ public class Scanner1 extends AsyncTask<Void, HashMap<String, ArrayList<String>>
                 nomedia = true;
             }
 
-            File listAllFiles[] = filee(filesAndFolders);
+            File listAllFiles[] = sortNewestFirst(filesAndFolders);
 
             for (File fileOrFolder : listAllFiles) {
 
