@@ -34,7 +34,7 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 	 * Selected grid positions within the chosen folder's file list. It is static and recreated on
 	 * every onCreate, so a selection never survives recreation of the screen.
 	 */
-	public static ArrayList<Integer> hp_arr;
+	public static ArrayList<Integer> selectedPositions;
 	RelativeLayout relativeLayout, relativeLayoutt;
 
 	@Override
@@ -43,7 +43,7 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 		setContentView(R.layout.image_activity_uni);
 
 
-		hp_arr = new ArrayList<>();
+		selectedPositions = new ArrayList<>();
 
 		imgg = findViewById(R.id.backbutton);
 		restore = findViewById(R.id.linrestore);
@@ -73,11 +73,11 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 		restore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				// An empty selection only shows a toast and starts no copy.
-				if (hp_arr.isEmpty()) {
+				if (selectedPositions.isEmpty()) {
 					Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
 				} else{
-					// poss picks the folder and hp_arr picks the files inside it.
-					new RecovefileAsyncaudio(getBaseContext(), poss, new ArrayList<>(hp_arr), DImageView_ActivityUniaudio.this).execute();
+					// poss picks the folder and selectedPositions picks the files inside it.
+					new RecovefileAsyncaudio(getBaseContext(), poss, new ArrayList<>(selectedPositions), DImageView_ActivityUniaudio.this).execute();
 
 				}
 			}
@@ -87,12 +87,12 @@ public class DImageView_ActivityUniaudio extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				Log.d("position", Integer.toString(position));
-				if (hp_arr.contains(position)) {
+				if (selectedPositions.contains(position)) {
 					// Boxed on purpose. remove(int) would remove by index, not by value.
-					hp_arr.remove(Integer.valueOf(position));
+					selectedPositions.remove(Integer.valueOf(position));
 					view.setBackgroundResource(R.drawable.gridviewitem);
 				} else {
-					hp_arr.add(position);
+					selectedPositions.add(position);
 					view.setBackgroundResource(R.drawable.gridviewitemselected);
 				}
 			}

@@ -119,7 +119,7 @@ public class ImagesviewItemAdapter extends BaseAdapter {
 
         // i is boxed to Integer for contains, so the match is against stored positions. Both
         // branches set the background, so a recycled view keeps no stale selection.
-        if(DImageView_ActivityUni_img.arr_hp.contains(i)){
+        if(DImageView_ActivityUni_img.selectedPositions.contains(i)){
             rel.setBackgroundResource(R.drawable.gridviewitemselected);
 
         }else

@@ -19,7 +19,7 @@ public class ImagesviewItemAdapteraudio extends TypeIconItemAdapter {
 
     @Override
     boolean isSelected(int position) {
-        return DImageView_ActivityUniaudio.hp_arr.contains(position);
+        return DImageView_ActivityUniaudio.selectedPositions.contains(position);
     }
 
     @Override

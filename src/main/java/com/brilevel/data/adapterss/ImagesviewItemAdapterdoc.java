@@ -20,7 +20,7 @@ public class ImagesviewItemAdapterdoc extends TypeIconItemAdapter {
 
     @Override
     boolean isSelected(int position) {
-        return DImageView_ActivityUnidoc.hp_arr.contains(position);
+        return DImageView_ActivityUnidoc.selectedPositions.contains(position);
     }
 
     @Override

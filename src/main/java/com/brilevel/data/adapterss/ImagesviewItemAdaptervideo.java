@@ -20,7 +20,7 @@ public class ImagesviewItemAdaptervideo extends TypeIconItemAdapter {
 
     @Override
     boolean isSelected(int position) {
-        return DImageView_ActivityUnivideo.hp_arr.contains(position);
+        return DImageView_ActivityUnivideo.selectedPositions.contains(position);
     }
 
     @Override

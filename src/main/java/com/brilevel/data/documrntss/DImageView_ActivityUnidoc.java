@@ -29,7 +29,7 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 	 * Static and reset in each onCreate. Holds selected grid positions, and RecovefileAsyncdoc
 	 * gets a copy of it.
 	 */
-	public static ArrayList<Integer> hp_arr;
+	public static ArrayList<Integer> selectedPositions;
 	int ii;
 		
 	ImageView img;
@@ -46,7 +46,7 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_activity_uni);
-		hp_arr = new ArrayList<Integer>();
+		selectedPositions = new ArrayList<Integer>();
 
 
 		img = findViewById(R.id.backbutton);
@@ -74,13 +74,13 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 		
 		restoree.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if(hp_arr.isEmpty()){
+				if(selectedPositions.isEmpty()){
 					Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
 				}
 				else{
-					// ii picks the folder group, and hp_arr picks files within it by grid
+					// ii picks the folder group, and selectedPositions picks files within it by grid
 					// position.
-					new RecovefileAsyncdoc (getBaseContext(), ii, new ArrayList<Integer>(hp_arr), DImageView_ActivityUnidoc.this).execute();
+					new RecovefileAsyncdoc (getBaseContext(), ii, new ArrayList<Integer>(selectedPositions), DImageView_ActivityUnidoc.this).execute();
 				}
 				
 			}
@@ -90,14 +90,14 @@ public class DImageView_ActivityUnidoc extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
 				Log.d("position", Integer.toString(position));
-				if(hp_arr.contains(position)){
+				if(selectedPositions.contains(position)){
 					// Removes at the index found by indexOf, because remove(int) with the position
 					// itself would drop whatever element sits at that index.
-					hp_arr.remove(hp_arr.indexOf(position));
+					selectedPositions.remove(selectedPositions.indexOf(position));
 					v.setBackgroundResource(R.drawable.gridviewitem);
 				}
 				else{
-					hp_arr.add(position);
+					selectedPositions.add(position);
 					v.setBackgroundResource(R.drawable.gridviewitemselected);
 				}
 			}

@@ -32,10 +32,10 @@ public class RecovefileAsyncdoc extends AsyncTask<Void, Integer, Void> {
     Activity activity;
     boolean failed;
 
-    RecovefileAsyncdoc(Context context, int i, ArrayList<Integer> hp_arr, Activity activity) {
+    RecovefileAsyncdoc(Context context, int i, ArrayList<Integer> selectedPositions, Activity activity) {
         this.context = context;
         poss = i;
-        rec_d = hp_arr;
+        rec_d = selectedPositions;
         this.activity = activity;
     }
 

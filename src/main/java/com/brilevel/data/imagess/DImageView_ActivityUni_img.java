@@ -29,7 +29,7 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
      * Holds the selected grid positions. It is static and recreated in each onCreate, so a new
      * instance starts with no selection. A copy of it is handed to RecovefileAsync.
      */
-    public static ArrayList<Integer> arr_hp;
+    public static ArrayList<Integer> selectedPositions;
     RelativeLayout relativeLayoutt,relativeLayout;
     ImageView imgg;
     LinearLayout restore;
@@ -42,7 +42,7 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
         setContentView(R.layout.image_activity_uni);
         relativeLayoutt=findViewById(R.id.native_container);
         relativeLayout=findViewById(R.id.banner_container);
-        arr_hp = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
         imgg=findViewById(R.id.backbutton);
 
 
@@ -77,15 +77,15 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                if(arr_hp.isEmpty())
+                if(selectedPositions.isEmpty())
                 {
                     Toast.makeText(getBaseContext(),"Please select images to restore !",Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    // p is the folder index, and arr_hp holds positions inside that folder's file
+                    // p is the folder index, and selectedPositions holds positions inside that folder's file
                     // list.
-                    new RecovefileAsync(getBaseContext(),p,new ArrayList<>(arr_hp),DImageView_ActivityUni_img.this).execute();
+                    new RecovefileAsync(getBaseContext(),p,new ArrayList<>(selectedPositions),DImageView_ActivityUni_img.this).execute();
 
                 }
 
@@ -102,16 +102,16 @@ public class DImageView_ActivityUni_img extends AppCompatActivity {
             public void onItemClick(AdapterView<?>parent, View view, int position, long id)
             {
                 Log.d("position", Integer.toString(position));
-                if(arr_hp.contains(position))
+                if(selectedPositions.contains(position))
                 {
                     // The Object cast selects remove(Object), which removes the value; remove(int)
                     // would remove by index instead.
-                    arr_hp.remove((Object)position);
+                    selectedPositions.remove((Object)position);
                     view.setBackgroundResource(R.drawable.gridviewitem);
                 }
                 else
                 {
-                    arr_hp.add(position);
+                    selectedPositions.add(position);
                     view.setBackgroundResource(R.drawable.gridviewitemselected);
                 }
             }

@@ -31,7 +31,7 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
      * Grid positions of the selected items. It is static but replaced on every onCreate, so a
      * selection never carries over to a new instance.
      */
-    public static ArrayList<Integer> hp_arr;
+    public static ArrayList<Integer> selectedPositions;
     LinearLayout restore;
     Handler handler;
     RelativeLayout relativeLayoutt, relativeLayout;
@@ -40,7 +40,7 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_activity_uni);
-        hp_arr = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
         imgg = findViewById(R.id.backbutton);
         restore = findViewById(R.id.linrestore);
         gridd = findViewById(R.id.gridView1);
@@ -65,13 +65,13 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Restoring with nothing selected only shows a toast and starts no copy.
-                if (hp_arr.isEmpty()) {
+                if (selectedPositions.isEmpty()) {
 
                     Toast.makeText(getBaseContext(), "Please select images to restore !", Toast.LENGTH_LONG).show();
 
                 } else {
                     // The task gets a copy, so taps during the restore don't change what it copies.
-                    new RecovefileAsyncvideo(getBaseContext(), position, new ArrayList<>(hp_arr), DImageView_ActivityUnivideo.this).execute();
+                    new RecovefileAsyncvideo(getBaseContext(), position, new ArrayList<>(selectedPositions), DImageView_ActivityUnivideo.this).execute();
 
                 }
 
@@ -87,11 +87,11 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
 
                 // A second tap on a position removes it. The Integer cast selects remove(Object);
                 // remove(int) would remove by index instead.
-                if (hp_arr.contains(position)) {
-                    hp_arr.remove((Integer) position);
+                if (selectedPositions.contains(position)) {
+                    selectedPositions.remove((Integer) position);
                     v.setBackgroundResource(R.drawable.gridviewitem);
                 } else {
-                    hp_arr.add(position);
+                    selectedPositions.add(position);
                     v.setBackgroundResource(R.drawable.gridviewitemselected);
                 }
 
