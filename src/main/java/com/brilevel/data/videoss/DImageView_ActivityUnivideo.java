@@ -47,8 +47,8 @@ public class DImageView_ActivityUnivideo extends AppCompatActivity {
         relativeLayoutt = findViewById(R.id.native_container);
         relativeLayout = findViewById(R.id.banner_container);
         // Half the screen width stored by Main_ActivityU_video, minus 10 px. For example, 1080 px
-        // gives columns of 530. If that activity has not run, hp is 0 and the width becomes -10.
-        gridd.setColumnWidth(Main_ActivityU_video.hp / 2 - 10);
+        // gives columns of 530. If that activity has not run, win_grd is 0 and the width is -10.
+        gridd.setColumnWidth(Main_ActivityU_video.win_grd / 2 - 10);
         imgg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class Main_ActivityU_video extends AppCompatActivity {
     TextView text;
     ImageView img;
     int posi;
-    static int hp, ii;
+    static int win_grd, ii;
 
     RelativeLayout relativeLayout, relativeLayoutt;
 
@@ -53,13 +53,13 @@ public class Main_ActivityU_video extends AppCompatActivity {
         MyAdsManager.Load_FB_Banner(Main_ActivityU_video.this, relativeLayout, getResources().getString(R.string.fb_banner_id), getResources().getString(R.string.admob_banner_id), getResources().getString(R.string.app_next_id));
 
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-        // Stored statically so DImageView_ActivityUnivideo can size its columns from hp.
-        hp = wm.getDefaultDisplay().getWidth();
+        // Stored statically so DImageView_ActivityUnivideo can size its columns from win_grd.
+        win_grd = wm.getDefaultDisplay().getWidth();
         ii = wm.getDefaultDisplay().getHeight();
         Log.d("DCIMfolder", Environment.getExternalStorageDirectory().getPath() + "/PhotoRecovery_CD");
 
         final GridView gridd = findViewById(R.id.gridView1);
-        gridd.setColumnWidth(hp / 2 - 10);
+        gridd.setColumnWidth(win_grd / 2 - 10);
         // The grid is shown only when the scan grouped at least one folder. Otherwise the no-data
         // text is shown.
         if (FilesCollecterU_video.organizedByFolder.size() > 0) {
