@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs 2 to 5 and 7 as a user runs them: scan, folder grid, file grid, selection, Restore, and the
+ * The recoveries as a user runs them: scan, folder grid, file grid, selection, Restore, and the
  * restore-done dialog, on files put in Robolectric's external storage.
  */
 @RunWith(RobolectricTestRunner.class)

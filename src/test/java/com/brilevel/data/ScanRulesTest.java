@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.function.LongFunction;
 
 /**
- * The rules the recovery jobs rest on: size formatting, which files the scanners find, how they
+ * The rules the recoveries rest on: size formatting, which files the scanners find, how they
  * group them, the order Scanner2 lists files in, the storage roots, and the square grid cells.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start run (job 1): the launcher screen, Start, each home tile and Back, with
+ * The app's start run: the launcher screen, Start, each home tile and Back, with
  * screenshots of the start and home screens in target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)

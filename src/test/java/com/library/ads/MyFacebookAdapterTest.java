@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Job 8: a caller's RecyclerView whose rows MyFacebookAdapter creates and binds through the
+ * A caller's RecyclerView whose rows MyFacebookAdapter creates and binds through the
  * AdapterView callback, with one native ad row, and a delete.
  */
 @RunWith(RobolectricTestRunner.class)

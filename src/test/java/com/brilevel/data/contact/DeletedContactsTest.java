@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: the deleted contacts screen lists, survives a rotation, restores one, restores all,
+ * The deleted contacts screen lists, survives a rotation, restores one, restores all,
  * refreshes and goes back.
  */
 @RunWith(RobolectricTestRunner.class)
