@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 
 @SuppressWarnings({"deprecation", "ResultOfMethodCallIgnored"})
-public class DCheckRestoreDialogUni extends Dialog implements android.view.View.OnClickListener {
+public class DCheckRestoreDialogUni extends Dialog implements View.OnClickListener {
     public TextView btncheck;
     public TextView restoreLocation;
     public Activity mactivity;

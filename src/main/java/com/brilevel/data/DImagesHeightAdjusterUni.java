@@ -15,15 +15,15 @@ public class DImagesHeightAdjusterUni extends LinearLayout {
         super(context, attributeSet);
     }
 
-    public DImagesHeightAdjusterUni(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DImagesHeightAdjusterUni(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // Keeps the cell square, using the width for both dimensions
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Passing the width spec as both specs means the height that super measures follows the
         // width.
-        super.onMeasure(i, i);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
         // Static and shared by every instance, so the last cell measured sets it. It is 10 px
         // under the width, so 320 gives 310.

@@ -23,8 +23,8 @@ public class DRoundedImageViewUni extends ImageView {
         super(context, attributeSet);
     }
 
-    public DRoundedImageViewUni(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DRoundedImageViewUni(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void onDraw(Canvas canvas) {
